@@ -47,198 +47,198 @@ public class settings$frame extends ModuleBody {
     // Sets the form's own properties. Each value is coerced to the type given by the last
     // argument. The result of the last call is what this case returns.
     case 20:
-      runtime.setAndCoerceProperty$Ex(settings.settingsFormNameSymbol, settings.accentColorSymbol, settings.colorArgbAccent, settings.numberSymbol);
+      runtime.setAndCoerceProperty$Ex(settings.settingsFormNameSymbol, settings.accentColorSymbol, settings.accentColor, settings.numberSymbol);
       runtime.setAndCoerceProperty$Ex(settings.settingsFormNameSymbol, settings.actionBarSymbol, Boolean.TRUE, settings.booleanSymbol);
-      runtime.setAndCoerceProperty$Ex(settings.settingsFormNameSymbol, settings.alignVerticalSymbol, settings.value2, settings.numberSymbol);
+      runtime.setAndCoerceProperty$Ex(settings.settingsFormNameSymbol, settings.alignVerticalSymbol, settings.alignVerticalValue, settings.numberSymbol);
       runtime.setAndCoerceProperty$Ex(settings.settingsFormNameSymbol, settings.appNameSymbol, "Puffx_Browser", settings.textSymbol);
-      runtime.setAndCoerceProperty$Ex(settings.settingsFormNameSymbol, settings.backgroundColorSymbol, settings.colorArgbBackground, settings.numberSymbol);
+      runtime.setAndCoerceProperty$Ex(settings.settingsFormNameSymbol, settings.backgroundColorSymbol, settings.backgroundColor, settings.numberSymbol);
       runtime.setAndCoerceProperty$Ex(settings.settingsFormNameSymbol, settings.closeScreenAnimationSymbol, "fade", settings.textSymbol);
-      runtime.setAndCoerceProperty$Ex(settings.settingsFormNameSymbol, settings.navigationBarColorSymbol, settings.fillParentLength5, settings.numberSymbol);
+      runtime.setAndCoerceProperty$Ex(settings.settingsFormNameSymbol, settings.navigationBarColorSymbol, settings.navigationBarColor, settings.numberSymbol);
       runtime.setAndCoerceProperty$Ex(settings.settingsFormNameSymbol, settings.screenOrientationSymbol, "unspecified", settings.textSymbol);
       runtime.setAndCoerceProperty$Ex(settings.settingsFormNameSymbol, settings.showAboutInMenuSymbol, Boolean.FALSE, settings.booleanSymbol);
       runtime.setAndCoerceProperty$Ex(settings.settingsFormNameSymbol, settings.showListsAsJsonSymbol, Boolean.TRUE, settings.booleanSymbol);
       runtime.setAndCoerceProperty$Ex(settings.settingsFormNameSymbol, settings.showOptionsMenuSymbol, Boolean.FALSE, settings.booleanSymbol);
       runtime.setAndCoerceProperty$Ex(settings.settingsFormNameSymbol, settings.sizingSymbol, "Responsive", settings.textSymbol);
-      runtime.setAndCoerceProperty$Ex(settings.settingsFormNameSymbol, settings.statusBarColorSymbol, settings.fillParentLength4, settings.numberSymbol);
+      runtime.setAndCoerceProperty$Ex(settings.settingsFormNameSymbol, settings.statusBarColorSymbol, settings.statusBarColor, settings.numberSymbol);
       runtime.setAndCoerceProperty$Ex(settings.settingsFormNameSymbol, settings.titleSymbol, "settings", settings.textSymbol);
       return runtime.setAndCoerceProperty$Ex(settings.settingsFormNameSymbol, settings.titleVisibleSymbol, Boolean.FALSE, settings.booleanSymbol);
     // Initialization is delegated to the screen. Its result is returned unchanged.
     case 21:
       return this.screen.settings$Initialize();
     case 22:
-      runtime.setAndCoerceProperty$Ex(settings.verticalArrangement1Name, settings.alignHorizontalSymbol, settings.value3, settings.numberSymbol);
-      runtime.setAndCoerceProperty$Ex(settings.verticalArrangement1Name, settings.alignVerticalSymbol, settings.value2, settings.numberSymbol);
-      runtime.setAndCoerceProperty$Ex(settings.verticalArrangement1Name, settings.heightSymbol, settings.minusTwo, settings.numberSymbol);
-      runtime.setAndCoerceProperty$Ex(settings.verticalArrangement1Name, settings.heightMarginSymbol, "0,0,0,0", settings.textSymbol);
-      runtime.setAndCoerceProperty$Ex(settings.verticalArrangement1Name, settings.heightPaddingSymbol, "0,0,0,0", settings.textSymbol);
-      return runtime.setAndCoerceProperty$Ex(settings.verticalArrangement1Name, settings.widthSymbol, settings.minusTwo, settings.numberSymbol);
+      runtime.setAndCoerceProperty$Ex(settings.verticalArrangement1Name, settings.alignHorizontalSymbol, settings.alignHorizontalValue, settings.numberSymbol);
+      runtime.setAndCoerceProperty$Ex(settings.verticalArrangement1Name, settings.alignVerticalSymbol, settings.alignVerticalValue, settings.numberSymbol);
+      runtime.setAndCoerceProperty$Ex(settings.verticalArrangement1Name, settings.heightSymbol, settings.fillParentLength, settings.numberSymbol);
+      runtime.setAndCoerceProperty$Ex(settings.verticalArrangement1Name, settings.heihMarginSymbol, "0,0,0,0", settings.textSymbol);
+      runtime.setAndCoerceProperty$Ex(settings.verticalArrangement1Name, settings.heihPaddingSymbol, "0,0,0,0", settings.textSymbol);
+      return runtime.setAndCoerceProperty$Ex(settings.verticalArrangement1Name, settings.widthSymbol, settings.fillParentLength, settings.numberSymbol);
     // This case repeats every property and value of the case above. The same holds for each later
     // pair: 24/25, 26/27, 28/29, 30/31, 32/33, 34/35, 37/38, 39/40, 41/42, 43/44, 45/46, 48/49,
     // 50/51 and 53/54. An edit to one case of a pair needs the same edit to its partner, or the
     // two paths will set different values.
     case 23:
-      runtime.setAndCoerceProperty$Ex(settings.verticalArrangement1Name, settings.alignHorizontalSymbol, settings.value3, settings.numberSymbol);
-      runtime.setAndCoerceProperty$Ex(settings.verticalArrangement1Name, settings.alignVerticalSymbol, settings.value2, settings.numberSymbol);
-      runtime.setAndCoerceProperty$Ex(settings.verticalArrangement1Name, settings.heightSymbol, settings.minusTwo, settings.numberSymbol);
-      runtime.setAndCoerceProperty$Ex(settings.verticalArrangement1Name, settings.heightMarginSymbol, "0,0,0,0", settings.textSymbol);
-      runtime.setAndCoerceProperty$Ex(settings.verticalArrangement1Name, settings.heightPaddingSymbol, "0,0,0,0", settings.textSymbol);
-      return runtime.setAndCoerceProperty$Ex(settings.verticalArrangement1Name, settings.widthSymbol, settings.minusTwo, settings.numberSymbol);
+      runtime.setAndCoerceProperty$Ex(settings.verticalArrangement1Name, settings.alignHorizontalSymbol, settings.alignHorizontalValue, settings.numberSymbol);
+      runtime.setAndCoerceProperty$Ex(settings.verticalArrangement1Name, settings.alignVerticalSymbol, settings.alignVerticalValue, settings.numberSymbol);
+      runtime.setAndCoerceProperty$Ex(settings.verticalArrangement1Name, settings.heightSymbol, settings.fillParentLength, settings.numberSymbol);
+      runtime.setAndCoerceProperty$Ex(settings.verticalArrangement1Name, settings.heihMarginSymbol, "0,0,0,0", settings.textSymbol);
+      runtime.setAndCoerceProperty$Ex(settings.verticalArrangement1Name, settings.heihPaddingSymbol, "0,0,0,0", settings.textSymbol);
+      return runtime.setAndCoerceProperty$Ex(settings.verticalArrangement1Name, settings.widthSymbol, settings.fillParentLength, settings.numberSymbol);
     case 24:
-      runtime.setAndCoerceProperty$Ex(settings.spacer6Name, settings.heightSymbol, settings.minusTwo, settings.numberSymbol);
-      runtime.setAndCoerceProperty$Ex(settings.spacer6Name, settings.heightMarginSymbol, "0,0,0,0", settings.textSymbol);
-      return runtime.setAndCoerceProperty$Ex(settings.spacer6Name, settings.heightPaddingSymbol, "0,0,0,0", settings.textSymbol);
+      runtime.setAndCoerceProperty$Ex(settings.spacer6Name, settings.heightSymbol, settings.fillParentLength, settings.numberSymbol);
+      runtime.setAndCoerceProperty$Ex(settings.spacer6Name, settings.heihMarginSymbol, "0,0,0,0", settings.textSymbol);
+      return runtime.setAndCoerceProperty$Ex(settings.spacer6Name, settings.heihPaddingSymbol, "0,0,0,0", settings.textSymbol);
     case 25:
-      runtime.setAndCoerceProperty$Ex(settings.spacer6Name, settings.heightSymbol, settings.minusTwo, settings.numberSymbol);
-      runtime.setAndCoerceProperty$Ex(settings.spacer6Name, settings.heightMarginSymbol, "0,0,0,0", settings.textSymbol);
-      return runtime.setAndCoerceProperty$Ex(settings.spacer6Name, settings.heightPaddingSymbol, "0,0,0,0", settings.textSymbol);
+      runtime.setAndCoerceProperty$Ex(settings.spacer6Name, settings.heightSymbol, settings.fillParentLength, settings.numberSymbol);
+      runtime.setAndCoerceProperty$Ex(settings.spacer6Name, settings.heihMarginSymbol, "0,0,0,0", settings.textSymbol);
+      return runtime.setAndCoerceProperty$Ex(settings.spacer6Name, settings.heihPaddingSymbol, "0,0,0,0", settings.textSymbol);
     case 26:
-      runtime.setAndCoerceProperty$Ex(settings.horizontalArrangement1Name, settings.alignHorizontalSymbol, settings.value3, settings.numberSymbol);
-      runtime.setAndCoerceProperty$Ex(settings.horizontalArrangement1Name, settings.alignVerticalSymbol, settings.value2, settings.numberSymbol);
-      runtime.setAndCoerceProperty$Ex(settings.horizontalArrangement1Name, settings.heightMarginSymbol, "0,0,0,0", settings.textSymbol);
-      return runtime.setAndCoerceProperty$Ex(settings.horizontalArrangement1Name, settings.heightPaddingSymbol, "0,0,0,0", settings.textSymbol);
+      runtime.setAndCoerceProperty$Ex(settings.horizontalArrangement1Name, settings.alignHorizontalSymbol, settings.alignHorizontalValue, settings.numberSymbol);
+      runtime.setAndCoerceProperty$Ex(settings.horizontalArrangement1Name, settings.alignVerticalSymbol, settings.alignVerticalValue, settings.numberSymbol);
+      runtime.setAndCoerceProperty$Ex(settings.horizontalArrangement1Name, settings.heihMarginSymbol, "0,0,0,0", settings.textSymbol);
+      return runtime.setAndCoerceProperty$Ex(settings.horizontalArrangement1Name, settings.heihPaddingSymbol, "0,0,0,0", settings.textSymbol);
     case 27:
-      runtime.setAndCoerceProperty$Ex(settings.horizontalArrangement1Name, settings.alignHorizontalSymbol, settings.value3, settings.numberSymbol);
-      runtime.setAndCoerceProperty$Ex(settings.horizontalArrangement1Name, settings.alignVerticalSymbol, settings.value2, settings.numberSymbol);
-      runtime.setAndCoerceProperty$Ex(settings.horizontalArrangement1Name, settings.heightMarginSymbol, "0,0,0,0", settings.textSymbol);
-      return runtime.setAndCoerceProperty$Ex(settings.horizontalArrangement1Name, settings.heightPaddingSymbol, "0,0,0,0", settings.textSymbol);
+      runtime.setAndCoerceProperty$Ex(settings.horizontalArrangement1Name, settings.alignHorizontalSymbol, settings.alignHorizontalValue, settings.numberSymbol);
+      runtime.setAndCoerceProperty$Ex(settings.horizontalArrangement1Name, settings.alignVerticalSymbol, settings.alignVerticalValue, settings.numberSymbol);
+      runtime.setAndCoerceProperty$Ex(settings.horizontalArrangement1Name, settings.heihMarginSymbol, "0,0,0,0", settings.textSymbol);
+      return runtime.setAndCoerceProperty$Ex(settings.horizontalArrangement1Name, settings.heihPaddingSymbol, "0,0,0,0", settings.textSymbol);
     case 28:
-      runtime.setAndCoerceProperty$Ex(settings.spacer2Name, settings.heightSymbol, settings.minusTwo, settings.numberSymbol);
-      runtime.setAndCoerceProperty$Ex(settings.spacer2Name, settings.heightMarginSymbol, "0,0,0,0", settings.textSymbol);
-      runtime.setAndCoerceProperty$Ex(settings.spacer2Name, settings.heightPaddingSymbol, "0,0,0,0", settings.textSymbol);
-      return runtime.setAndCoerceProperty$Ex(settings.spacer2Name, settings.widthSymbol, settings.fillParentPixels5, settings.numberSymbol);
+      runtime.setAndCoerceProperty$Ex(settings.spacer2Name, settings.heightSymbol, settings.fillParentLength, settings.numberSymbol);
+      runtime.setAndCoerceProperty$Ex(settings.spacer2Name, settings.heihMarginSymbol, "0,0,0,0", settings.textSymbol);
+      runtime.setAndCoerceProperty$Ex(settings.spacer2Name, settings.heihPaddingSymbol, "0,0,0,0", settings.textSymbol);
+      return runtime.setAndCoerceProperty$Ex(settings.spacer2Name, settings.widthSymbol, settings.spacer2Length, settings.numberSymbol);
     case 29:
-      runtime.setAndCoerceProperty$Ex(settings.spacer2Name, settings.heightSymbol, settings.minusTwo, settings.numberSymbol);
-      runtime.setAndCoerceProperty$Ex(settings.spacer2Name, settings.heightMarginSymbol, "0,0,0,0", settings.textSymbol);
-      runtime.setAndCoerceProperty$Ex(settings.spacer2Name, settings.heightPaddingSymbol, "0,0,0,0", settings.textSymbol);
-      return runtime.setAndCoerceProperty$Ex(settings.spacer2Name, settings.widthSymbol, settings.fillParentPixels5, settings.numberSymbol);
+      runtime.setAndCoerceProperty$Ex(settings.spacer2Name, settings.heightSymbol, settings.fillParentLength, settings.numberSymbol);
+      runtime.setAndCoerceProperty$Ex(settings.spacer2Name, settings.heihMarginSymbol, "0,0,0,0", settings.textSymbol);
+      runtime.setAndCoerceProperty$Ex(settings.spacer2Name, settings.heihPaddingSymbol, "0,0,0,0", settings.textSymbol);
+      return runtime.setAndCoerceProperty$Ex(settings.spacer2Name, settings.widthSymbol, settings.spacer2Length, settings.numberSymbol);
     case 30:
-      runtime.setAndCoerceProperty$Ex(settings.label1Name, settings.fontSizeSymbol, settings.size20, settings.numberSymbol);
+      runtime.setAndCoerceProperty$Ex(settings.label1Name, settings.fontSizeSymbol, settings.label1FontSize, settings.numberSymbol);
       runtime.setAndCoerceProperty$Ex(settings.label1Name, settings.fontTypefaceSymbol, "Montserrat-SemiBold.ttf", settings.textSymbol);
-      runtime.setAndCoerceProperty$Ex(settings.label1Name, settings.heightMarginSymbol, "0,0,0,0", settings.textSymbol);
-      runtime.setAndCoerceProperty$Ex(settings.label1Name, settings.heightPaddingSymbol, "0,0,0,0", settings.textSymbol);
-      return runtime.setAndCoerceProperty$Ex(settings.label1Name, settings.textSymbol2, "Theme", settings.textSymbol);
+      runtime.setAndCoerceProperty$Ex(settings.label1Name, settings.heihMarginSymbol, "0,0,0,0", settings.textSymbol);
+      runtime.setAndCoerceProperty$Ex(settings.label1Name, settings.heihPaddingSymbol, "0,0,0,0", settings.textSymbol);
+      return runtime.setAndCoerceProperty$Ex(settings.label1Name, settings.textPropertySymbol, "Theme", settings.textSymbol);
     case 31:
-      runtime.setAndCoerceProperty$Ex(settings.label1Name, settings.fontSizeSymbol, settings.size20, settings.numberSymbol);
+      runtime.setAndCoerceProperty$Ex(settings.label1Name, settings.fontSizeSymbol, settings.label1FontSize, settings.numberSymbol);
       runtime.setAndCoerceProperty$Ex(settings.label1Name, settings.fontTypefaceSymbol, "Montserrat-SemiBold.ttf", settings.textSymbol);
-      runtime.setAndCoerceProperty$Ex(settings.label1Name, settings.heightMarginSymbol, "0,0,0,0", settings.textSymbol);
-      runtime.setAndCoerceProperty$Ex(settings.label1Name, settings.heightPaddingSymbol, "0,0,0,0", settings.textSymbol);
-      return runtime.setAndCoerceProperty$Ex(settings.label1Name, settings.textSymbol2, "Theme", settings.textSymbol);
+      runtime.setAndCoerceProperty$Ex(settings.label1Name, settings.heihMarginSymbol, "0,0,0,0", settings.textSymbol);
+      runtime.setAndCoerceProperty$Ex(settings.label1Name, settings.heihPaddingSymbol, "0,0,0,0", settings.textSymbol);
+      return runtime.setAndCoerceProperty$Ex(settings.label1Name, settings.textPropertySymbol, "Theme", settings.textSymbol);
     case 32:
-      runtime.setAndCoerceProperty$Ex(settings.spacer1Name, settings.heightSymbol, settings.minusTwo, settings.numberSymbol);
-      runtime.setAndCoerceProperty$Ex(settings.spacer1Name, settings.heightMarginSymbol, "0,0,0,0", settings.textSymbol);
-      runtime.setAndCoerceProperty$Ex(settings.spacer1Name, settings.heightPaddingSymbol, "0,0,0,0", settings.textSymbol);
-      return runtime.setAndCoerceProperty$Ex(settings.spacer1Name, settings.widthSymbol, settings.fillParentPixels4, settings.numberSymbol);
+      runtime.setAndCoerceProperty$Ex(settings.spacer1Name, settings.heightSymbol, settings.fillParentLength, settings.numberSymbol);
+      runtime.setAndCoerceProperty$Ex(settings.spacer1Name, settings.heihMarginSymbol, "0,0,0,0", settings.textSymbol);
+      runtime.setAndCoerceProperty$Ex(settings.spacer1Name, settings.heihPaddingSymbol, "0,0,0,0", settings.textSymbol);
+      return runtime.setAndCoerceProperty$Ex(settings.spacer1Name, settings.widthSymbol, settings.spacer1Length, settings.numberSymbol);
     case 33:
-      runtime.setAndCoerceProperty$Ex(settings.spacer1Name, settings.heightSymbol, settings.minusTwo, settings.numberSymbol);
-      runtime.setAndCoerceProperty$Ex(settings.spacer1Name, settings.heightMarginSymbol, "0,0,0,0", settings.textSymbol);
-      runtime.setAndCoerceProperty$Ex(settings.spacer1Name, settings.heightPaddingSymbol, "0,0,0,0", settings.textSymbol);
-      return runtime.setAndCoerceProperty$Ex(settings.spacer1Name, settings.widthSymbol, settings.fillParentPixels4, settings.numberSymbol);
+      runtime.setAndCoerceProperty$Ex(settings.spacer1Name, settings.heightSymbol, settings.fillParentLength, settings.numberSymbol);
+      runtime.setAndCoerceProperty$Ex(settings.spacer1Name, settings.heihMarginSymbol, "0,0,0,0", settings.textSymbol);
+      runtime.setAndCoerceProperty$Ex(settings.spacer1Name, settings.heihPaddingSymbol, "0,0,0,0", settings.textSymbol);
+      return runtime.setAndCoerceProperty$Ex(settings.spacer1Name, settings.widthSymbol, settings.spacer1Length, settings.numberSymbol);
     case 34:
-      runtime.setAndCoerceProperty$Ex(settings.button1Name, settings.backgroundColorSymbol, settings.fillParentLength3, settings.numberSymbol);
+      runtime.setAndCoerceProperty$Ex(settings.button1Name, settings.backgroundColorSymbol, settings.button1Orange, settings.numberSymbol);
       runtime.setAndCoerceProperty$Ex(settings.button1Name, settings.fontBoldSymbol, Boolean.TRUE, settings.booleanSymbol);
-      runtime.setAndCoerceProperty$Ex(settings.button1Name, settings.fontSizeSymbol, settings.size17, settings.numberSymbol);
-      runtime.setAndCoerceProperty$Ex(settings.button1Name, settings.heightMarginSymbol, "0,0,0,0", settings.textSymbol);
-      runtime.setAndCoerceProperty$Ex(settings.button1Name, settings.textSymbol2, "Light", settings.textSymbol);
-      return runtime.setAndCoerceProperty$Ex(settings.button1Name, settings.textColorSymbol, settings.fillParentDimension3, settings.numberSymbol);
+      runtime.setAndCoerceProperty$Ex(settings.button1Name, settings.fontSizeSymbol, settings.button1FontSize, settings.numberSymbol);
+      runtime.setAndCoerceProperty$Ex(settings.button1Name, settings.heihMarginSymbol, "0,0,0,0", settings.textSymbol);
+      runtime.setAndCoerceProperty$Ex(settings.button1Name, settings.textPropertySymbol, "Light", settings.textSymbol);
+      return runtime.setAndCoerceProperty$Ex(settings.button1Name, settings.textColorSymbol, settings.button1White, settings.numberSymbol);
     case 35:
-      runtime.setAndCoerceProperty$Ex(settings.button1Name, settings.backgroundColorSymbol, settings.fillParentLength3, settings.numberSymbol);
+      runtime.setAndCoerceProperty$Ex(settings.button1Name, settings.backgroundColorSymbol, settings.button1Orange, settings.numberSymbol);
       runtime.setAndCoerceProperty$Ex(settings.button1Name, settings.fontBoldSymbol, Boolean.TRUE, settings.booleanSymbol);
-      runtime.setAndCoerceProperty$Ex(settings.button1Name, settings.fontSizeSymbol, settings.size17, settings.numberSymbol);
-      runtime.setAndCoerceProperty$Ex(settings.button1Name, settings.heightMarginSymbol, "0,0,0,0", settings.textSymbol);
-      runtime.setAndCoerceProperty$Ex(settings.button1Name, settings.textSymbol2, "Light", settings.textSymbol);
-      return runtime.setAndCoerceProperty$Ex(settings.button1Name, settings.textColorSymbol, settings.fillParentDimension3, settings.numberSymbol);
+      runtime.setAndCoerceProperty$Ex(settings.button1Name, settings.fontSizeSymbol, settings.button1FontSize, settings.numberSymbol);
+      runtime.setAndCoerceProperty$Ex(settings.button1Name, settings.heihMarginSymbol, "0,0,0,0", settings.textSymbol);
+      runtime.setAndCoerceProperty$Ex(settings.button1Name, settings.textPropertySymbol, "Light", settings.textSymbol);
+      return runtime.setAndCoerceProperty$Ex(settings.button1Name, settings.textColorSymbol, settings.button1White, settings.numberSymbol);
     // Selectors 36, 47 and 52 are the only ones in this range that run screen code rather than set
     // properties. They return whatever the handler returns.
     case 36:
       return this.screen.Button1$Click();
     case 37:
-      runtime.setAndCoerceProperty$Ex(settings.horizontalArrangement2Name, settings.alignHorizontalSymbol, settings.value3, settings.numberSymbol);
-      runtime.setAndCoerceProperty$Ex(settings.horizontalArrangement2Name, settings.alignVerticalSymbol, settings.value2, settings.numberSymbol);
-      runtime.setAndCoerceProperty$Ex(settings.horizontalArrangement2Name, settings.heightMarginSymbol, "0,0,0,0", settings.textSymbol);
-      return runtime.setAndCoerceProperty$Ex(settings.horizontalArrangement2Name, settings.heightPaddingSymbol, "0,0,0,0", settings.textSymbol);
+      runtime.setAndCoerceProperty$Ex(settings.horizontalArrangement2Name, settings.alignHorizontalSymbol, settings.alignHorizontalValue, settings.numberSymbol);
+      runtime.setAndCoerceProperty$Ex(settings.horizontalArrangement2Name, settings.alignVerticalSymbol, settings.alignVerticalValue, settings.numberSymbol);
+      runtime.setAndCoerceProperty$Ex(settings.horizontalArrangement2Name, settings.heihMarginSymbol, "0,0,0,0", settings.textSymbol);
+      return runtime.setAndCoerceProperty$Ex(settings.horizontalArrangement2Name, settings.heihPaddingSymbol, "0,0,0,0", settings.textSymbol);
     case 38:
-      runtime.setAndCoerceProperty$Ex(settings.horizontalArrangement2Name, settings.alignHorizontalSymbol, settings.value3, settings.numberSymbol);
-      runtime.setAndCoerceProperty$Ex(settings.horizontalArrangement2Name, settings.alignVerticalSymbol, settings.value2, settings.numberSymbol);
-      runtime.setAndCoerceProperty$Ex(settings.horizontalArrangement2Name, settings.heightMarginSymbol, "0,0,0,0", settings.textSymbol);
-      return runtime.setAndCoerceProperty$Ex(settings.horizontalArrangement2Name, settings.heightPaddingSymbol, "0,0,0,0", settings.textSymbol);
+      runtime.setAndCoerceProperty$Ex(settings.horizontalArrangement2Name, settings.alignHorizontalSymbol, settings.alignHorizontalValue, settings.numberSymbol);
+      runtime.setAndCoerceProperty$Ex(settings.horizontalArrangement2Name, settings.alignVerticalSymbol, settings.alignVerticalValue, settings.numberSymbol);
+      runtime.setAndCoerceProperty$Ex(settings.horizontalArrangement2Name, settings.heihMarginSymbol, "0,0,0,0", settings.textSymbol);
+      return runtime.setAndCoerceProperty$Ex(settings.horizontalArrangement2Name, settings.heihPaddingSymbol, "0,0,0,0", settings.textSymbol);
     case 39:
-      runtime.setAndCoerceProperty$Ex(settings.spacer3Name, settings.heightSymbol, settings.minusTwo, settings.numberSymbol);
-      runtime.setAndCoerceProperty$Ex(settings.spacer3Name, settings.heightMarginSymbol, "0,0,0,0", settings.textSymbol);
-      runtime.setAndCoerceProperty$Ex(settings.spacer3Name, settings.heightPaddingSymbol, "0,0,0,0", settings.textSymbol);
-      return runtime.setAndCoerceProperty$Ex(settings.spacer3Name, settings.widthSymbol, settings.fillParentPixels3, settings.numberSymbol);
+      runtime.setAndCoerceProperty$Ex(settings.spacer3Name, settings.heightSymbol, settings.fillParentLength, settings.numberSymbol);
+      runtime.setAndCoerceProperty$Ex(settings.spacer3Name, settings.heihMarginSymbol, "0,0,0,0", settings.textSymbol);
+      runtime.setAndCoerceProperty$Ex(settings.spacer3Name, settings.heihPaddingSymbol, "0,0,0,0", settings.textSymbol);
+      return runtime.setAndCoerceProperty$Ex(settings.spacer3Name, settings.widthSymbol, settings.spacer3Length, settings.numberSymbol);
     case 40:
-      runtime.setAndCoerceProperty$Ex(settings.spacer3Name, settings.heightSymbol, settings.minusTwo, settings.numberSymbol);
-      runtime.setAndCoerceProperty$Ex(settings.spacer3Name, settings.heightMarginSymbol, "0,0,0,0", settings.textSymbol);
-      runtime.setAndCoerceProperty$Ex(settings.spacer3Name, settings.heightPaddingSymbol, "0,0,0,0", settings.textSymbol);
-      return runtime.setAndCoerceProperty$Ex(settings.spacer3Name, settings.widthSymbol, settings.fillParentPixels3, settings.numberSymbol);
+      runtime.setAndCoerceProperty$Ex(settings.spacer3Name, settings.heightSymbol, settings.fillParentLength, settings.numberSymbol);
+      runtime.setAndCoerceProperty$Ex(settings.spacer3Name, settings.heihMarginSymbol, "0,0,0,0", settings.textSymbol);
+      runtime.setAndCoerceProperty$Ex(settings.spacer3Name, settings.heihPaddingSymbol, "0,0,0,0", settings.textSymbol);
+      return runtime.setAndCoerceProperty$Ex(settings.spacer3Name, settings.widthSymbol, settings.spacer3Length, settings.numberSymbol);
     case 41:
-      runtime.setAndCoerceProperty$Ex(settings.label2Symbol, settings.fontSizeSymbol, settings.size20, settings.numberSymbol);
-      runtime.setAndCoerceProperty$Ex(settings.label2Symbol, settings.fontTypefaceSymbol, "Montserrat-SemiBold.ttf", settings.textSymbol);
-      runtime.setAndCoerceProperty$Ex(settings.label2Symbol, settings.heightMarginSymbol, "0,0,0,0", settings.textSymbol);
-      runtime.setAndCoerceProperty$Ex(settings.label2Symbol, settings.heightPaddingSymbol, "0,0,0,0", settings.textSymbol);
-      return runtime.setAndCoerceProperty$Ex(settings.label2Symbol, settings.textSymbol2, "Proxy", settings.textSymbol);
+      runtime.setAndCoerceProperty$Ex(settings.label2Name, settings.fontSizeSymbol, settings.label1FontSize, settings.numberSymbol);
+      runtime.setAndCoerceProperty$Ex(settings.label2Name, settings.fontTypefaceSymbol, "Montserrat-SemiBold.ttf", settings.textSymbol);
+      runtime.setAndCoerceProperty$Ex(settings.label2Name, settings.heihMarginSymbol, "0,0,0,0", settings.textSymbol);
+      runtime.setAndCoerceProperty$Ex(settings.label2Name, settings.heihPaddingSymbol, "0,0,0,0", settings.textSymbol);
+      return runtime.setAndCoerceProperty$Ex(settings.label2Name, settings.textPropertySymbol, "Proxy", settings.textSymbol);
     case 42:
-      runtime.setAndCoerceProperty$Ex(settings.label2Symbol, settings.fontSizeSymbol, settings.size20, settings.numberSymbol);
-      runtime.setAndCoerceProperty$Ex(settings.label2Symbol, settings.fontTypefaceSymbol, "Montserrat-SemiBold.ttf", settings.textSymbol);
-      runtime.setAndCoerceProperty$Ex(settings.label2Symbol, settings.heightMarginSymbol, "0,0,0,0", settings.textSymbol);
-      runtime.setAndCoerceProperty$Ex(settings.label2Symbol, settings.heightPaddingSymbol, "0,0,0,0", settings.textSymbol);
-      return runtime.setAndCoerceProperty$Ex(settings.label2Symbol, settings.textSymbol2, "Proxy", settings.textSymbol);
+      runtime.setAndCoerceProperty$Ex(settings.label2Name, settings.fontSizeSymbol, settings.label1FontSize, settings.numberSymbol);
+      runtime.setAndCoerceProperty$Ex(settings.label2Name, settings.fontTypefaceSymbol, "Montserrat-SemiBold.ttf", settings.textSymbol);
+      runtime.setAndCoerceProperty$Ex(settings.label2Name, settings.heihMarginSymbol, "0,0,0,0", settings.textSymbol);
+      runtime.setAndCoerceProperty$Ex(settings.label2Name, settings.heihPaddingSymbol, "0,0,0,0", settings.textSymbol);
+      return runtime.setAndCoerceProperty$Ex(settings.label2Name, settings.textPropertySymbol, "Proxy", settings.textSymbol);
     case 43:
-      runtime.setAndCoerceProperty$Ex(settings.spacer4Name, settings.heightSymbol, settings.minusTwo, settings.numberSymbol);
-      runtime.setAndCoerceProperty$Ex(settings.spacer4Name, settings.heightMarginSymbol, "0,0,0,0", settings.textSymbol);
-      runtime.setAndCoerceProperty$Ex(settings.spacer4Name, settings.heightPaddingSymbol, "0,0,0,0", settings.textSymbol);
-      return runtime.setAndCoerceProperty$Ex(settings.spacer4Name, settings.widthSymbol, settings.fillParentPixels2, settings.numberSymbol);
+      runtime.setAndCoerceProperty$Ex(settings.spacer4Name, settings.heightSymbol, settings.fillParentLength, settings.numberSymbol);
+      runtime.setAndCoerceProperty$Ex(settings.spacer4Name, settings.heihMarginSymbol, "0,0,0,0", settings.textSymbol);
+      runtime.setAndCoerceProperty$Ex(settings.spacer4Name, settings.heihPaddingSymbol, "0,0,0,0", settings.textSymbol);
+      return runtime.setAndCoerceProperty$Ex(settings.spacer4Name, settings.widthSymbol, settings.spacer4Length, settings.numberSymbol);
     case 44:
-      runtime.setAndCoerceProperty$Ex(settings.spacer4Name, settings.heightSymbol, settings.minusTwo, settings.numberSymbol);
-      runtime.setAndCoerceProperty$Ex(settings.spacer4Name, settings.heightMarginSymbol, "0,0,0,0", settings.textSymbol);
-      runtime.setAndCoerceProperty$Ex(settings.spacer4Name, settings.heightPaddingSymbol, "0,0,0,0", settings.textSymbol);
-      return runtime.setAndCoerceProperty$Ex(settings.spacer4Name, settings.widthSymbol, settings.fillParentPixels2, settings.numberSymbol);
+      runtime.setAndCoerceProperty$Ex(settings.spacer4Name, settings.heightSymbol, settings.fillParentLength, settings.numberSymbol);
+      runtime.setAndCoerceProperty$Ex(settings.spacer4Name, settings.heihMarginSymbol, "0,0,0,0", settings.textSymbol);
+      runtime.setAndCoerceProperty$Ex(settings.spacer4Name, settings.heihPaddingSymbol, "0,0,0,0", settings.textSymbol);
+      return runtime.setAndCoerceProperty$Ex(settings.spacer4Name, settings.widthSymbol, settings.spacer4Length, settings.numberSymbol);
     case 45:
-      runtime.setAndCoerceProperty$Ex(settings.button2Name, settings.backgroundColorSymbol, settings.fillParentLength2, settings.numberSymbol);
+      runtime.setAndCoerceProperty$Ex(settings.button2Name, settings.backgroundColorSymbol, settings.button2Orange, settings.numberSymbol);
       runtime.setAndCoerceProperty$Ex(settings.button2Name, settings.fontBoldSymbol, Boolean.TRUE, settings.booleanSymbol);
-      runtime.setAndCoerceProperty$Ex(settings.button2Name, settings.fontSizeSymbol, settings.size17, settings.numberSymbol);
-      runtime.setAndCoerceProperty$Ex(settings.button2Name, settings.heightMarginSymbol, "0,0,0,0", settings.textSymbol);
-      runtime.setAndCoerceProperty$Ex(settings.button2Name, settings.textSymbol2, "Turn off", settings.textSymbol);
-      return runtime.setAndCoerceProperty$Ex(settings.button2Name, settings.textColorSymbol, settings.fillParentDimension2, settings.numberSymbol);
+      runtime.setAndCoerceProperty$Ex(settings.button2Name, settings.fontSizeSymbol, settings.button1FontSize, settings.numberSymbol);
+      runtime.setAndCoerceProperty$Ex(settings.button2Name, settings.heihMarginSymbol, "0,0,0,0", settings.textSymbol);
+      runtime.setAndCoerceProperty$Ex(settings.button2Name, settings.textPropertySymbol, "Turn off", settings.textSymbol);
+      return runtime.setAndCoerceProperty$Ex(settings.button2Name, settings.textColorSymbol, settings.button2White, settings.numberSymbol);
     case 46:
-      runtime.setAndCoerceProperty$Ex(settings.button2Name, settings.backgroundColorSymbol, settings.fillParentLength2, settings.numberSymbol);
+      runtime.setAndCoerceProperty$Ex(settings.button2Name, settings.backgroundColorSymbol, settings.button2Orange, settings.numberSymbol);
       runtime.setAndCoerceProperty$Ex(settings.button2Name, settings.fontBoldSymbol, Boolean.TRUE, settings.booleanSymbol);
-      runtime.setAndCoerceProperty$Ex(settings.button2Name, settings.fontSizeSymbol, settings.size17, settings.numberSymbol);
-      runtime.setAndCoerceProperty$Ex(settings.button2Name, settings.heightMarginSymbol, "0,0,0,0", settings.textSymbol);
-      runtime.setAndCoerceProperty$Ex(settings.button2Name, settings.textSymbol2, "Turn off", settings.textSymbol);
-      return runtime.setAndCoerceProperty$Ex(settings.button2Name, settings.textColorSymbol, settings.fillParentDimension2, settings.numberSymbol);
+      runtime.setAndCoerceProperty$Ex(settings.button2Name, settings.fontSizeSymbol, settings.button1FontSize, settings.numberSymbol);
+      runtime.setAndCoerceProperty$Ex(settings.button2Name, settings.heihMarginSymbol, "0,0,0,0", settings.textSymbol);
+      runtime.setAndCoerceProperty$Ex(settings.button2Name, settings.textPropertySymbol, "Turn off", settings.textSymbol);
+      return runtime.setAndCoerceProperty$Ex(settings.button2Name, settings.textColorSymbol, settings.button2White, settings.numberSymbol);
     case 47:
       return this.screen.Button2$Click();
     case 48:
-      runtime.setAndCoerceProperty$Ex(settings.spacer5Name, settings.heightSymbol, settings.fillParentPixels, settings.numberSymbol);
-      runtime.setAndCoerceProperty$Ex(settings.spacer5Name, settings.heightMarginSymbol, "0,0,0,0", settings.textSymbol);
-      return runtime.setAndCoerceProperty$Ex(settings.spacer5Name, settings.heightPaddingSymbol, "0,0,0,0", settings.textSymbol);
+      runtime.setAndCoerceProperty$Ex(settings.spacer5Name, settings.heightSymbol, settings.spacer5Length, settings.numberSymbol);
+      runtime.setAndCoerceProperty$Ex(settings.spacer5Name, settings.heihMarginSymbol, "0,0,0,0", settings.textSymbol);
+      return runtime.setAndCoerceProperty$Ex(settings.spacer5Name, settings.heihPaddingSymbol, "0,0,0,0", settings.textSymbol);
     case 49:
-      runtime.setAndCoerceProperty$Ex(settings.spacer5Name, settings.heightSymbol, settings.fillParentPixels, settings.numberSymbol);
-      runtime.setAndCoerceProperty$Ex(settings.spacer5Name, settings.heightMarginSymbol, "0,0,0,0", settings.textSymbol);
-      return runtime.setAndCoerceProperty$Ex(settings.spacer5Name, settings.heightPaddingSymbol, "0,0,0,0", settings.textSymbol);
+      runtime.setAndCoerceProperty$Ex(settings.spacer5Name, settings.heightSymbol, settings.spacer5Length, settings.numberSymbol);
+      runtime.setAndCoerceProperty$Ex(settings.spacer5Name, settings.heihMarginSymbol, "0,0,0,0", settings.textSymbol);
+      return runtime.setAndCoerceProperty$Ex(settings.spacer5Name, settings.heihPaddingSymbol, "0,0,0,0", settings.textSymbol);
     case 50:
-      runtime.setAndCoerceProperty$Ex(settings.button3Name, settings.backgroundColorSymbol, settings.fillParentLength, settings.numberSymbol);
-      runtime.setAndCoerceProperty$Ex(settings.button3Name, settings.fontSizeSymbol, settings.size18, settings.numberSymbol);
-      runtime.setAndCoerceProperty$Ex(settings.button3Name, settings.heightMarginSymbol, "0,0,0,0", settings.textSymbol);
-      runtime.setAndCoerceProperty$Ex(settings.button3Name, settings.textSymbol2, "Back", settings.textSymbol);
-      return runtime.setAndCoerceProperty$Ex(settings.button3Name, settings.textColorSymbol, settings.fillParentDimension, settings.numberSymbol);
+      runtime.setAndCoerceProperty$Ex(settings.button3Name, settings.backgroundColorSymbol, settings.button3Orange, settings.numberSymbol);
+      runtime.setAndCoerceProperty$Ex(settings.button3Name, settings.fontSizeSymbol, settings.button3FontSize, settings.numberSymbol);
+      runtime.setAndCoerceProperty$Ex(settings.button3Name, settings.heihMarginSymbol, "0,0,0,0", settings.textSymbol);
+      runtime.setAndCoerceProperty$Ex(settings.button3Name, settings.textPropertySymbol, "Back", settings.textSymbol);
+      return runtime.setAndCoerceProperty$Ex(settings.button3Name, settings.textColorSymbol, settings.button3White, settings.numberSymbol);
     case 51:
-      runtime.setAndCoerceProperty$Ex(settings.button3Name, settings.backgroundColorSymbol, settings.fillParentLength, settings.numberSymbol);
-      runtime.setAndCoerceProperty$Ex(settings.button3Name, settings.fontSizeSymbol, settings.size18, settings.numberSymbol);
-      runtime.setAndCoerceProperty$Ex(settings.button3Name, settings.heightMarginSymbol, "0,0,0,0", settings.textSymbol);
-      runtime.setAndCoerceProperty$Ex(settings.button3Name, settings.textSymbol2, "Back", settings.textSymbol);
-      return runtime.setAndCoerceProperty$Ex(settings.button3Name, settings.textColorSymbol, settings.fillParentDimension, settings.numberSymbol);
+      runtime.setAndCoerceProperty$Ex(settings.button3Name, settings.backgroundColorSymbol, settings.button3Orange, settings.numberSymbol);
+      runtime.setAndCoerceProperty$Ex(settings.button3Name, settings.fontSizeSymbol, settings.button3FontSize, settings.numberSymbol);
+      runtime.setAndCoerceProperty$Ex(settings.button3Name, settings.heihMarginSymbol, "0,0,0,0", settings.textSymbol);
+      runtime.setAndCoerceProperty$Ex(settings.button3Name, settings.textPropertySymbol, "Back", settings.textSymbol);
+      return runtime.setAndCoerceProperty$Ex(settings.button3Name, settings.textColorSymbol, settings.button3White, settings.numberSymbol);
     case 52:
       return this.screen.Button3$Click();
     case 53:
-      runtime.setAndCoerceProperty$Ex(settings.spacer7Name, settings.heightSymbol, settings.minusTwo, settings.numberSymbol);
-      runtime.setAndCoerceProperty$Ex(settings.spacer7Name, settings.heightMarginSymbol, "0,0,0,0", settings.textSymbol);
-      return runtime.setAndCoerceProperty$Ex(settings.spacer7Name, settings.heightPaddingSymbol, "0,0,0,0", settings.textSymbol);
+      runtime.setAndCoerceProperty$Ex(settings.spacer7Name, settings.heightSymbol, settings.fillParentLength, settings.numberSymbol);
+      runtime.setAndCoerceProperty$Ex(settings.spacer7Name, settings.heihMarginSymbol, "0,0,0,0", settings.textSymbol);
+      return runtime.setAndCoerceProperty$Ex(settings.spacer7Name, settings.heihPaddingSymbol, "0,0,0,0", settings.textSymbol);
     case 54:
-      runtime.setAndCoerceProperty$Ex(settings.spacer7Name, settings.heightSymbol, settings.minusTwo, settings.numberSymbol);
-      runtime.setAndCoerceProperty$Ex(settings.spacer7Name, settings.heightMarginSymbol, "0,0,0,0", settings.textSymbol);
-      return runtime.setAndCoerceProperty$Ex(settings.spacer7Name, settings.heightPaddingSymbol, "0,0,0,0", settings.textSymbol);
+      runtime.setAndCoerceProperty$Ex(settings.spacer7Name, settings.heightSymbol, settings.fillParentLength, settings.numberSymbol);
+      runtime.setAndCoerceProperty$Ex(settings.spacer7Name, settings.heihMarginSymbol, "0,0,0,0", settings.textSymbol);
+      return runtime.setAndCoerceProperty$Ex(settings.spacer7Name, settings.heihPaddingSymbol, "0,0,0,0", settings.textSymbol);
     }
     // This line is reached only when no case above returned.
     return super.apply0(method);
