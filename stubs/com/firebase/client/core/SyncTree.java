@@ -153,6 +153,9 @@ public class SyncTree {
 				}
 			}
 			CacheNode cache = covering != null ? new CacheNode(IndexedNode.from(covering, query.getIndex()), true, false) : this.queryTracker.serverCache(query);
+			if(newView) {
+				this.queryTracker.setQueryActive(query);
+			}
 			List<? extends Event> events = point.addEventRegistration(registration, this.writes.childWrites(path), cache);
 			if(newView && !covered) {
 				ViewRegistration listen = new ViewRegistration(point.viewForQuery(query));
@@ -179,12 +182,13 @@ public class SyncTree {
 	}
 
 	/**
-	 * Applies an operation to the sync points of a subtree, deepest first.
+	 * Applies an operation to the sync points of a subtree, deepest first: below its path only, or
+	 * to every child when its path is empty.
 	 */
 	private List<Event> applyOperation(Operation op, ImmutableTree<SyncPoint> tree, WriteTreeRef writes) {
 		List<Event> events = new ArrayList<>();
 		for(Map.Entry<ChildKey, ImmutableTree<SyncPoint>> child : tree.getChildren()) {
-			Operation childOp = op.operationForChild(child.getKey());
+			Operation childOp = op.getPath().isEmpty() || child.getKey().equals(op.getPath().getFront()) ? op.operationForChild(child.getKey()) : null;
 			if(childOp != null) {
 				events.addAll(this.applyOperation(childOp, child.getValue(), writes.child(child.getKey())));
 			}

@@ -26,6 +26,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -176,21 +177,29 @@ public class RepoTest {
 		final ValueEventRegistration registration = listener(repo, at("/a"), values);
 		this.run(repo, () -> repo.addEventCallback(registration));
 		this.run(repo, () -> repo.setValue(new Path("/a"), "x", null));
+		// A listen answered at another path leaves this listener's value alone.
+		List<Object> other = new ArrayList<>();
+		this.run(repo, () -> repo.addEventCallback(listener(repo, at("/b"), other)));
 		assertEquals(Arrays.asList(null, "x"), values);
-		assertEquals(Collections.singleton(listen("/a", null)), serverListens(repo));
+		assertEquals(Collections.singletonList(null), other);
+		assertEquals(new HashSet<>(Arrays.asList(listen("/a", null), listen("/b", null))), serverListens(repo));
 		this.run(repo, () -> repo.removeEventCallback(registration));
-		assertTrue(serverListens(repo).isEmpty());
+		assertEquals(Collections.singleton(listen("/b", null)), serverListens(repo));
 	}
 
 	@Test
-	public void filteredQueryUnlistenSendsItsParamsAndTag() throws Throwable {
-		final Repo repo = repo(this.context(null), "filtered");
+	public void filteredQueryWithPersistenceHearsItsFirstChildAndUnlistenSendsItsParamsAndTag() throws Throwable {
+		final Repo repo = repo(this.context("filtered"), "filtered");
 		RepoManager.resume(repo.context);
-		final ValueEventRegistration registration = listener(repo, firstAt("/a"), new ArrayList<>());
+		List<Object> values = new ArrayList<>();
+		final ValueEventRegistration registration = listener(repo, firstAt("/a"), values);
 		this.run(repo, () -> repo.addEventCallback(registration));
+		this.run(repo, () -> repo.setValue(new Path("/a"), Map.of("bo", 7, "al", 3), null));
+		assertEquals(Arrays.asList(null, Map.of("al", 3L)), values);
 		assertEquals(Collections.singleton(listen("/a", firstAt("/a"))), serverListens(repo));
 		this.run(repo, () -> repo.removeEventCallback(registration));
 		assertTrue(serverListens(repo).isEmpty());
+		assertTrue(repo.serverSyncTree.isEmpty());
 	}
 
 	@Test
