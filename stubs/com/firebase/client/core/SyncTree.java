@@ -17,6 +17,7 @@ import com.firebase.client.snapshot.IndexedNode;
 import com.firebase.client.snapshot.Node;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -58,10 +59,15 @@ public class SyncTree {
 			if(this.tag == null) {
 				return SyncTree.this.applyOperation(new ListenComplete(OperationSource.SERVER, query.getPath()));
 			}
-			// A filtered query's completion concerns its own view only.
+			// A filtered query's completion concerns its own view only, if that view was not removed
+			// before the answer came.
+			SyncPoint point = SyncTree.this.syncPoints.get(query.getPath());
+			if(point == null || !point.viewExistsForQuery(query)) {
+				return Collections.emptyList();
+			}
 			ListenComplete op = new ListenComplete(OperationSource.forServerTaggedQuery(query.getParams()), Path.getEmptyPath());
 			return SyncTree.this.queryTracker.runInTransaction(() ->
-					SyncTree.this.syncPoints.get(query.getPath()).applyOperation(op, SyncTree.this.writes.childWrites(query.getPath()), null));
+					point.applyOperation(op, SyncTree.this.writes.childWrites(query.getPath()), null));
 		}
 	}
 

@@ -319,8 +319,8 @@ public class settings$frame extends ModuleBody {
       return super.match1(method, arg, context);
     case 14:
       // instanceof is false for null, so a null argument is rejected at this point. The matching
-      // apply case would have passed a null through its cast.
-      if (!(arg instanceof settings))
+      // apply case would have passed a null on to the screen.
+      if (!(arg instanceof Throwable))
         return -786431;
       // This and the cases below fill the context only after the type check passes. A rejected
       // call therefore leaves the context as it was.
@@ -359,7 +359,7 @@ public class settings$frame extends ModuleBody {
       context.pc = 1;
       return 0;
     case 2:
-      if (!(arg instanceof settings))
+      if (!(arg instanceof Bundle))
         return -786431;
       context.value1 = arg;
       context.proc = method;
@@ -569,32 +569,30 @@ public class settings$frame extends ModuleBody {
       // Unlike the one-argument checks, this method stores each argument before it checks the next
       // one. A call rejected at argument 2 or later has already written the earlier values into
       // the context.
-      if (!(arg1 instanceof settings))
+      if (!(arg1 instanceof Component))
         return -786431;
       context.value1 = arg1;
-      if (!(arg2 instanceof Component))
+      if (!(arg2 instanceof String))
         return -786430;
       context.value2 = arg2;
-      if (!(arg3 instanceof String))
-        return -786429;
+      // For selector 16 the third argument is a flag, true unless it is #f, and the fourth is
+      // stored without a type check. Its type is checked only by the cast in apply4.
       context.value3 = arg3;
-      // For selector 16 the fourth argument is stored without a type check. Its type is checked
-      // only by the cast in apply4.
       context.value4 = arg4;
       context.proc = method;
       context.pc = 4;
       return 0;
     case 15:
-      if (!(arg1 instanceof settings))
+      if (!(arg1 instanceof Component))
         return -786431;
       context.value1 = arg1;
-      if (!(arg2 instanceof Component))
+      if (!(arg2 instanceof String))
         return -786430;
       context.value2 = arg2;
       if (!(arg3 instanceof String))
         return -786429;
       context.value3 = arg3;
-      if (!(arg4 instanceof String))
+      if (!(arg4 instanceof Object[]))
         return -786428;
       context.value4 = arg4;
       context.proc = method;

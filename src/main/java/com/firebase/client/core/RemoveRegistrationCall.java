@@ -51,7 +51,7 @@ class RemoveRegistrationCall implements Callable<List<Event>> {
 			boolean removingDefault = false;
 			for(Iterator queries = removedQueries.iterator(); queries.hasNext(); ) {
 				QuerySpec s = (QuerySpec)queries.next();
-				this.syncTree.queryTracker.setQueryInactive(this.query);
+				this.syncTree.queryTracker.setQueryInactive(s);
 				// Removing a query that loads all data means the default listen at this path goes
 				// away.
 				removingDefault = removingDefault || s.loadsAllData();

@@ -13,6 +13,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLog;
@@ -53,6 +55,10 @@ public class SettingsTest {
   }
 
   private static settings open(String theme, String proxy) {
+    return start(theme, proxy).get();
+  }
+
+  private static ActivityController<settings> start(String theme, String proxy) {
     android.content.SharedPreferences.Editor db = RuntimeEnvironment.getApplication().getSharedPreferences("TinyDB1", Context.MODE_PRIVATE).edit();
     if (theme != null) {
       db.putString("Theme", theme);
@@ -61,7 +67,7 @@ public class SettingsTest {
       db.putString("Proxy", proxy);
     }
     db.commit();
-    return Robolectric.buildActivity(settings.class).setup().get();
+    return Robolectric.buildActivity(settings.class).setup();
   }
 
   private static int background(View view) {
@@ -144,7 +150,8 @@ public class SettingsTest {
 
   @Test
   public void themeButtonTogglesStoresRecoloursAndFlashes() {
-    settings screen = open("Light", null);
+    ActivityController<settings> first = start("Light", null);
+    settings screen = first.get();
     View root = (View) screen.Vertical_Arrangement1.getView().getParent();
     idle(700);
     screen.Button1.getView().performClick();
@@ -161,7 +168,15 @@ public class SettingsTest {
     assertEquals(0xFFFFFFFF, background(root));
     assertEquals(0xFF333333, textColor(screen.Label1));
     // TinyDB keeps the choice for a new screen.
-    assertEquals("Light", Robolectric.buildActivity(settings.class).setup().get().Button1.Text());
+    first.pause().stop();
+    ActivityController<settings> next = Robolectric.buildActivity(settings.class).setup();
+    assertEquals("Light", next.get().Button1.Text());
+    // Back on the first screen, its button acts on that screen, not on the one opened last.
+    next.pause().stop();
+    first.restart().start().resume();
+    screen.Button1.getView().performClick();
+    assertEquals("Dark", screen.Button1.Text());
+    assertEquals("Light", next.get().Button1.Text());
   }
 
   @Test
@@ -291,11 +306,27 @@ public class SettingsTest {
       assertTrue(e.getMessage(), e.getMessage().startsWith("Argument #1 (Button1) to 'lookup-in-form-environment'"));
     }
     try {
-      screen.dispatchEvent.apply4(screen, "Button1", "Button1", "Click");
+      screen.dispatchEvent.apply4(screen.Button1, "Button1", "Click", "none");
       fail();
     } catch (WrongType e) {
-      assertTrue(e.getMessage(), e.getMessage().startsWith("Argument #2 (Button1) to 'dispatchEvent'"));
+      assertTrue(e.getMessage(), e.getMessage().startsWith("Argument #4 (none) to 'dispatchEvent'"));
     }
     assertSame(screen.Button2, screen.lookup$Mnin$Mnform$Mnenvironment.apply1(SimpleSymbol.valueOf("Button2")));
+  }
+
+  @Test
+  public void formProceduresTakeTheArgumentsTheirMethodsDo() throws Throwable {
+    settings screen = open(null, null);
+    List<Object[]> clicks = bind(screen, "Button1$Click", null);
+    List<Object[]> any = bind(screen, "any$Button$Click", null);
+    assertSame(Boolean.TRUE, screen.dispatchEvent.apply4(screen.Button1, "Button1", "Click", new Object[0]));
+    screen.dispatchGenericEvent.apply4(screen.Button1, "Click", Boolean.TRUE, new Object[0]);
+    assertEquals(1, clicks.size());
+    assertEquals(Arrays.asList(screen.Button1, Boolean.TRUE), Arrays.asList(any.get(0)));
+    screen.process$Mnexception.apply1(new RuntimeException("boom"));
+    assertEquals("boom", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    settings created = Robolectric.buildActivity(settings.class).get();
+    created.onCreate.apply1(new Bundle());
+    assertEquals("Back", created.Button3.Text());
   }
 }

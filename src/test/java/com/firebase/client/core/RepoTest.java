@@ -17,6 +17,7 @@ import com.firebase.client.android.AndroidEventTarget;
 import com.firebase.client.android.SqlPersistenceStorageEngine;
 import com.firebase.client.core.persistence.DefaultPersistenceManager;
 import com.firebase.client.core.persistence.LRUCachePolicy;
+import com.firebase.client.core.persistence.TrackedQuery;
 import com.firebase.client.core.view.QueryParams;
 import com.firebase.client.core.view.QuerySpec;
 import com.firebase.client.utilities.DefaultRunLoop;
@@ -57,12 +58,13 @@ public class RepoTest {
 	}
 
 	private final List<Context> contexts = new ArrayList<>();
+	private SqlPersistenceStorageEngine storage;
 
 	private Context context(String database) {
 		Context context = new Context(new AndroidEventTarget(), new TestRunLoop());
 		if(database != null) {
-			context.persistenceManager = new DefaultPersistenceManager(context,
-					new SqlPersistenceStorageEngine(RuntimeEnvironment.getApplication(), context, database), new LRUCachePolicy(1 << 20));
+			this.storage = new SqlPersistenceStorageEngine(RuntimeEnvironment.getApplication(), context, database);
+			context.persistenceManager = new DefaultPersistenceManager(context, this.storage, new LRUCachePolicy(1 << 20));
 		}
 		this.contexts.add(context);
 		return context;
@@ -94,7 +96,11 @@ public class RepoTest {
 	}
 
 	private static ValueEventRegistration listener(Repo repo, QuerySpec query, final List<Object> values) {
-		return new ValueEventRegistration(repo, new ValueEventListener() {
+		return new ValueEventRegistration(repo, recorder(values), query);
+	}
+
+	private static ValueEventListener recorder(final List<Object> values) {
+		return new ValueEventListener() {
 			public void onDataChange(DataSnapshot snapshot) {
 				values.add(snapshot.getValue());
 			}
@@ -102,7 +108,7 @@ public class RepoTest {
 			public void onCancelled(FirebaseError error) {
 				values.add(error);
 			}
-		}, query);
+		};
 	}
 
 	private static QuerySpec at(String path) {
@@ -200,6 +206,43 @@ public class RepoTest {
 		this.run(repo, () -> repo.removeEventCallback(registration));
 		assertTrue(serverListens(repo).isEmpty());
 		assertTrue(repo.serverSyncTree.isEmpty());
+	}
+
+	@Test
+	public void filteredQueriesRemovedBeforeTheirListenIsAnsweredRaiseNothing() throws Throwable {
+		final Repo repo = repo(this.context(null), "unanswered");
+		RepoManager.resume(repo.context);
+		List<Object> last = new ArrayList<>();
+		final ValueEventRegistration first = listener(repo, firstAt("/a"), new ArrayList<>());
+		this.run(repo, () -> {
+			repo.addEventCallback(first);
+			repo.removeEventCallback(first);
+		});
+		// The sync point stays for the second query, but the first one's view is gone.
+		this.run(repo, () -> {
+			repo.addEventCallback(first);
+			repo.addEventCallback(listener(repo, new QuerySpec(new Path("/a"), QueryParams.DEFAULT_PARAMS.limitToLast(1)), last));
+			repo.removeEventCallback(first);
+		});
+		this.run(repo, () -> repo.setValue(new Path("/a"), Map.of("bo", 7, "al", 3), null));
+		assertEquals(Arrays.asList(null, Map.of("bo", 7L)), last);
+	}
+
+	@Test
+	public void removingAListenerFromEveryQueryAtItsPathMarksEachInactiveInPersistence() throws Throwable {
+		final Repo repo = repo(this.context("inactive"), "inactive");
+		RepoManager.resume(repo.context);
+		final ValueEventListener listener = recorder(new ArrayList<>());
+		this.run(repo, () -> {
+			repo.addEventCallback(new ValueEventRegistration(repo, listener, firstAt("/a")));
+			repo.addEventCallback(new ValueEventRegistration(repo, listener, at("/a")));
+		});
+		// A registration on the default query removes the same listener from the filtered one too.
+		this.run(repo, () -> repo.removeEventCallback(new ValueEventRegistration(repo, listener, at("/a"))));
+		assertTrue(repo.serverSyncTree.isEmpty());
+		for(TrackedQuery tracked : this.storage.loadTrackedQueries()) {
+			assertFalse(tracked.toString(), tracked.active);
+		}
 	}
 
 	@Test
