@@ -1,7 +1,5 @@
 package com.cynetro.nitinmehta368.Puffx_Browser;
 
-import _COROUTINE.a_2;
-
 import android.os.Bundle;
 
 import com.google.appinventor.components.common.Animation;
@@ -324,23 +322,23 @@ public class settings extends Form implements Runnable {
   public final ModuleMethod Button3$Click;
 
   static {
-    SimpleSymbol listSymbol = (SimpleSymbol) a_2.d("list");
-    SimpleSymbol anySymbol = (SimpleSymbol) a_2.d("any");
-    SimpleSymbol componentSymbol = (SimpleSymbol) a_2.d("component");
-    lookupHandlerSymbol = (SimpleSymbol) a_2.d("lookup-handler");
-    dispatchGenericEventSymbol = (SimpleSymbol) a_2.d("dispatchGenericEvent");
-    dispatchEventSymbol = (SimpleSymbol) a_2.d("dispatchEvent");
-    sendErrorSymbol = (SimpleSymbol) a_2.d("send-error");
-    addToFormDoAfterCreationSymbol = (SimpleSymbol) a_2.d("add-to-form-do-after-creation");
-    addToGlobalVarsSymbol = (SimpleSymbol) a_2.d("add-to-global-vars");
-    addToComponentsSymbol = (SimpleSymbol) a_2.d("add-to-components");
-    addToEventsSymbol = (SimpleSymbol) a_2.d("add-to-events");
-    addToGlobalVarEnvironmentSymbol = (SimpleSymbol) a_2.d("add-to-global-var-environment");
-    isBoundInFormEnvironmentSymbol = (SimpleSymbol) a_2.d("is-bound-in-form-environment");
-    lookupInFormEnvironmentSymbol = (SimpleSymbol) a_2.d("lookup-in-form-environment");
-    addToFormEnvironmentSymbol = (SimpleSymbol) a_2.d("add-to-form-environment");
-    androidLogFormSymbol = (SimpleSymbol) a_2.d("android-log-form");
-    getSimpleNameSymbol = (SimpleSymbol) a_2.d("get-simple-name");
+    SimpleSymbol listSymbol = SimpleSymbol.valueOf("list");
+    SimpleSymbol anySymbol = SimpleSymbol.valueOf("any");
+    SimpleSymbol componentSymbol = SimpleSymbol.valueOf("component");
+    lookupHandlerSymbol = SimpleSymbol.valueOf("lookup-handler");
+    dispatchGenericEventSymbol = SimpleSymbol.valueOf("dispatchGenericEvent");
+    dispatchEventSymbol = SimpleSymbol.valueOf("dispatchEvent");
+    sendErrorSymbol = SimpleSymbol.valueOf("send-error");
+    addToFormDoAfterCreationSymbol = SimpleSymbol.valueOf("add-to-form-do-after-creation");
+    addToGlobalVarsSymbol = SimpleSymbol.valueOf("add-to-global-vars");
+    addToComponentsSymbol = SimpleSymbol.valueOf("add-to-components");
+    addToEventsSymbol = SimpleSymbol.valueOf("add-to-events");
+    addToGlobalVarEnvironmentSymbol = SimpleSymbol.valueOf("add-to-global-var-environment");
+    isBoundInFormEnvironmentSymbol = SimpleSymbol.valueOf("is-bound-in-form-environment");
+    lookupInFormEnvironmentSymbol = SimpleSymbol.valueOf("lookup-in-form-environment");
+    addToFormEnvironmentSymbol = SimpleSymbol.valueOf("add-to-form-environment");
+    androidLogFormSymbol = SimpleSymbol.valueOf("android-log-form");
+    getSimpleNameSymbol = SimpleSymbol.valueOf("get-simple-name");
     // Type strings are fully qualified class names that $define instantiates with Invoke.make.
     // Each must name a real class that has a container constructor. The REPL and setup variants
     // hold the same name.
@@ -349,15 +347,15 @@ public class settings extends Form implements Runnable {
     tinyDb1SetupType = new FString("com.google.appinventor.components.runtime.TinyDB");
     tinyDb1ReplType = new FString("com.google.appinventor.components.runtime.TinyDB");
     spacer7SetupType = new FString("com.google.appinventor.components.runtime.Spacer");
-    spacer7Name = (SimpleSymbol) a_2.d("Spacer7");
+    spacer7Name = SimpleSymbol.valueOf("Spacer7");
     spacer7ReplType = new FString("com.google.appinventor.components.runtime.Spacer");
-    button3ClickSymbol = (SimpleSymbol) a_2.d("Button3$Click");
-    textSymbol = (SimpleSymbol) a_2.d("text");
+    button3ClickSymbol = SimpleSymbol.valueOf("Button3$Click");
+    textSymbol = SimpleSymbol.valueOf("text");
     LList empty = LList.Empty;
     // Each PairWithPosition chain is the argument-type list for one call, in argument order, with
     // source positions for error reports. This one is a single text argument.
     openScreenPosition = PairWithPosition.make(textSymbol, empty, "/tmp/1748451285612_0.481133281690001-0/youngandroidproject/../src/com/cynetro/sampleuser/Puffx_Browser/settings.yail", 942386);
-    numberSymbol = (SimpleSymbol) a_2.d("number");
+    numberSymbol = SimpleSymbol.valueOf("number");
     // The argument types for ShowAnimation are component, number, number, text, text.
     button3AnimationPosition = PairWithPosition.make(componentSymbol, PairWithPosition.make(numberSymbol, PairWithPosition.make(numberSymbol, PairWithPosition.make(textSymbol, PairWithPosition.make(textSymbol, empty, "/tmp/1748451285612_0.481133281690001-0/youngandroidproject/../src/com/cynetro/sampleuser/Puffx_Browser/settings.yail", 942310), "/tmp/1748451285612_0.481133281690001-0/youngandroidproject/../src/com/cynetro/sampleuser/Puffx_Browser/settings.yail", 942305), "/tmp/1748451285612_0.481133281690001-0/youngandroidproject/../src/com/cynetro/sampleuser/Puffx_Browser/settings.yail", 942298), "/tmp/1748451285612_0.481133281690001-0/youngandroidproject/../src/com/cynetro/sampleuser/Puffx_Browser/settings.yail", 942291), "/tmp/1748451285612_0.481133281690001-0/youngandroidproject/../src/com/cynetro/sampleuser/Puffx_Browser/settings.yail", 942280);
     button3SetupType = new FString("com.google.appinventor.components.runtime.Button");
@@ -376,9 +374,9 @@ public class settings extends Form implements Runnable {
     spacer5SetupType = new FString("com.google.appinventor.components.runtime.Spacer");
     // Lengths at or below -1000 are percentages: -1010 means 10% and -1003 means 3%.
     spacer5Length = IntNum.make(-1010);
-    spacer5Name = (SimpleSymbol) a_2.d("Spacer5");
+    spacer5Name = SimpleSymbol.valueOf("Spacer5");
     spacer5ReplType = new FString("com.google.appinventor.components.runtime.Spacer");
-    button2ClickSymbol = (SimpleSymbol) a_2.d("Button2$Click");
+    button2ClickSymbol = SimpleSymbol.valueOf("Button2$Click");
     button2AnimationPosition = PairWithPosition.make(componentSymbol, PairWithPosition.make(numberSymbol, PairWithPosition.make(numberSymbol, PairWithPosition.make(textSymbol, PairWithPosition.make(textSymbol, empty, "/tmp/1748451285612_0.481133281690001-0/youngandroidproject/../src/com/cynetro/sampleuser/Puffx_Browser/settings.yail", 828612), "/tmp/1748451285612_0.481133281690001-0/youngandroidproject/../src/com/cynetro/sampleuser/Puffx_Browser/settings.yail", 828607), "/tmp/1748451285612_0.481133281690001-0/youngandroidproject/../src/com/cynetro/sampleuser/Puffx_Browser/settings.yail", 828600), "/tmp/1748451285612_0.481133281690001-0/youngandroidproject/../src/com/cynetro/sampleuser/Puffx_Browser/settings.yail", 828593), "/tmp/1748451285612_0.481133281690001-0/youngandroidproject/../src/com/cynetro/sampleuser/Puffx_Browser/settings.yail", 828582);
     button2BackgroundColorPosition = PairWithPosition.make(listSymbol, empty, "/tmp/1748451285612_0.481133281690001-0/youngandroidproject/../src/com/cynetro/sampleuser/Puffx_Browser/settings.yail", 828302);
     // make a list takes three arguments of any type, here the red, green and blue.
@@ -404,19 +402,19 @@ public class settings extends Form implements Runnable {
     button2ReplType = new FString("com.google.appinventor.components.runtime.Button");
     spacer4SetupType = new FString("com.google.appinventor.components.runtime.Spacer");
     spacer4Length = IntNum.make(-1010);
-    spacer4Name = (SimpleSymbol) a_2.d("Spacer4");
+    spacer4Name = SimpleSymbol.valueOf("Spacer4");
     spacer4ReplType = new FString("com.google.appinventor.components.runtime.Spacer");
     label2SetupType = new FString("com.google.appinventor.components.runtime.Label");
     label2ReplType = new FString("com.google.appinventor.components.runtime.Label");
     spacer3SetupType = new FString("com.google.appinventor.components.runtime.Spacer");
     spacer3Length = IntNum.make(-1003);
-    spacer3Name = (SimpleSymbol) a_2.d("Spacer3");
+    spacer3Name = SimpleSymbol.valueOf("Spacer3");
     spacer3ReplType = new FString("com.google.appinventor.components.runtime.Spacer");
     horizontalArrangement2SetupType = new FString("com.google.appinventor.components.runtime.HorizontalArrangement");
-    horizontalArrangement2Name = (SimpleSymbol) a_2.d("Horizontal_Arrangement2");
+    horizontalArrangement2Name = SimpleSymbol.valueOf("Horizontal_Arrangement2");
     horizontalArrangement2ReplType = new FString("com.google.appinventor.components.runtime.HorizontalArrangement");
-    clickSymbol = (SimpleSymbol) a_2.d("Click");
-    button1ClickSymbol = (SimpleSymbol) a_2.d("Button1$Click");
+    clickSymbol = SimpleSymbol.valueOf("Click");
+    button1ClickSymbol = SimpleSymbol.valueOf("Button1$Click");
     button1AnimationPosition = PairWithPosition.make(componentSymbol, PairWithPosition.make(numberSymbol, PairWithPosition.make(numberSymbol, PairWithPosition.make(textSymbol, PairWithPosition.make(textSymbol, empty, "/tmp/1748451285612_0.481133281690001-0/youngandroidproject/../src/com/cynetro/sampleuser/Puffx_Browser/settings.yail", 530415), "/tmp/1748451285612_0.481133281690001-0/youngandroidproject/../src/com/cynetro/sampleuser/Puffx_Browser/settings.yail", 530410), "/tmp/1748451285612_0.481133281690001-0/youngandroidproject/../src/com/cynetro/sampleuser/Puffx_Browser/settings.yail", 530403), "/tmp/1748451285612_0.481133281690001-0/youngandroidproject/../src/com/cynetro/sampleuser/Puffx_Browser/settings.yail", 530396), "/tmp/1748451285612_0.481133281690001-0/youngandroidproject/../src/com/cynetro/sampleuser/Puffx_Browser/settings.yail", 530385);
     // -13421773 is 0xFF333333.
     button1LightLabel2Color = IntNum.make(-13421773);
@@ -434,55 +432,55 @@ public class settings extends Form implements Runnable {
     button1StoreLightPosition = PairWithPosition.make(textSymbol, PairWithPosition.make(anySymbol, empty, "/tmp/1748451285612_0.481133281690001-0/youngandroidproject/../src/com/cynetro/sampleuser/Puffx_Browser/settings.yail", 528932), "/tmp/1748451285612_0.481133281690001-0/youngandroidproject/../src/com/cynetro/sampleuser/Puffx_Browser/settings.yail", 528926);
     button1TextDarkPosition = PairWithPosition.make(anySymbol, PairWithPosition.make(anySymbol, empty, "/tmp/1748451285612_0.481133281690001-0/youngandroidproject/../src/com/cynetro/sampleuser/Puffx_Browser/settings.yail", 528768), "/tmp/1748451285612_0.481133281690001-0/youngandroidproject/../src/com/cynetro/sampleuser/Puffx_Browser/settings.yail", 528763);
     button1StoreDarkPosition = PairWithPosition.make(textSymbol, PairWithPosition.make(anySymbol, empty, "/tmp/1748451285612_0.481133281690001-0/youngandroidproject/../src/com/cynetro/sampleuser/Puffx_Browser/settings.yail", 528653), "/tmp/1748451285612_0.481133281690001-0/youngandroidproject/../src/com/cynetro/sampleuser/Puffx_Browser/settings.yail", 528647);
-    storeValueSymbol = (SimpleSymbol) a_2.d("StoreValue");
+    storeValueSymbol = SimpleSymbol.valueOf("StoreValue");
     button1TextLightPosition = PairWithPosition.make(anySymbol, PairWithPosition.make(anySymbol, empty, "/tmp/1748451285612_0.481133281690001-0/youngandroidproject/../src/com/cynetro/sampleuser/Puffx_Browser/settings.yail", 528491), "/tmp/1748451285612_0.481133281690001-0/youngandroidproject/../src/com/cynetro/sampleuser/Puffx_Browser/settings.yail", 528486);
     button1SetupType = new FString("com.google.appinventor.components.runtime.Button");
     int[] button1WhiteWords = new int[2];
     button1WhiteWords[0] = -1;
     button1White = IntNum.make(button1WhiteWords);
     button1FontSize = IntNum.make(17);
-    fontBoldSymbol = (SimpleSymbol) a_2.d("FontBold");
+    fontBoldSymbol = SimpleSymbol.valueOf("FontBold");
     int[] button1OrangeWords = new int[2];
     button1OrangeWords[0] = -44000;
     button1Orange = IntNum.make(button1OrangeWords);
     button1ReplType = new FString("com.google.appinventor.components.runtime.Button");
     spacer1SetupType = new FString("com.google.appinventor.components.runtime.Spacer");
     spacer1Length = IntNum.make(-1010);
-    spacer1Name = (SimpleSymbol) a_2.d("Spacer1");
+    spacer1Name = SimpleSymbol.valueOf("Spacer1");
     spacer1ReplType = new FString("com.google.appinventor.components.runtime.Spacer");
     label1SetupType = new FString("com.google.appinventor.components.runtime.Label");
-    fontTypefaceSymbol = (SimpleSymbol) a_2.d("FontTypeface");
+    fontTypefaceSymbol = SimpleSymbol.valueOf("FontTypeface");
     label1FontSize = IntNum.make(20);
-    fontSizeSymbol = (SimpleSymbol) a_2.d("FontSize");
+    fontSizeSymbol = SimpleSymbol.valueOf("FontSize");
     label1ReplType = new FString("com.google.appinventor.components.runtime.Label");
     spacer2SetupType = new FString("com.google.appinventor.components.runtime.Spacer");
     spacer2Length = IntNum.make(-1003);
-    spacer2Name = (SimpleSymbol) a_2.d("Spacer2");
+    spacer2Name = SimpleSymbol.valueOf("Spacer2");
     spacer2ReplType = new FString("com.google.appinventor.components.runtime.Spacer");
     horizontalArrangement1SetupType = new FString("com.google.appinventor.components.runtime.HorizontalArrangement");
-    horizontalArrangement1Name = (SimpleSymbol) a_2.d("Horizontal_Arrangement1");
+    horizontalArrangement1Name = SimpleSymbol.valueOf("Horizontal_Arrangement1");
     horizontalArrangement1ReplType = new FString("com.google.appinventor.components.runtime.HorizontalArrangement");
     spacer6SetupType = new FString("com.google.appinventor.components.runtime.Spacer");
-    spacer6Name = (SimpleSymbol) a_2.d("Spacer6");
+    spacer6Name = SimpleSymbol.valueOf("Spacer6");
     spacer6ReplType = new FString("com.google.appinventor.components.runtime.Spacer");
     verticalArrangement1SetupType = new FString("com.google.appinventor.components.runtime.VerticalArrangement");
-    widthSymbol = (SimpleSymbol) a_2.d("Width");
-    heihPaddingSymbol = (SimpleSymbol) a_2.d("HeihPadding");
-    heihMarginSymbol = (SimpleSymbol) a_2.d("HeihMargin");
+    widthSymbol = SimpleSymbol.valueOf("Width");
+    heihPaddingSymbol = SimpleSymbol.valueOf("HeihPadding");
+    heihMarginSymbol = SimpleSymbol.valueOf("HeihMargin");
     // -2 is the fill-parent length.
     fillParentLength = IntNum.make(-2);
-    heightSymbol = (SimpleSymbol) a_2.d("Height");
+    heightSymbol = SimpleSymbol.valueOf("Height");
     // AlignHorizontal 3 is center.
     alignHorizontalValue = IntNum.make(3);
-    alignHorizontalSymbol = (SimpleSymbol) a_2.d("AlignHorizontal");
-    verticalArrangement1Name = (SimpleSymbol) a_2.d("Vertical_Arrangement1");
+    alignHorizontalSymbol = SimpleSymbol.valueOf("AlignHorizontal");
+    verticalArrangement1Name = SimpleSymbol.valueOf("Vertical_Arrangement1");
     verticalArrangement1ReplType = new FString("com.google.appinventor.components.runtime.VerticalArrangement");
-    initializeSymbol = (SimpleSymbol) a_2.d("Initialize");
-    settingsInitializeSymbol = (SimpleSymbol) a_2.d("settings$Initialize");
+    initializeSymbol = SimpleSymbol.valueOf("Initialize");
+    settingsInitializeSymbol = SimpleSymbol.valueOf("settings$Initialize");
     initAnimationPosition = PairWithPosition.make(componentSymbol, PairWithPosition.make(numberSymbol, PairWithPosition.make(numberSymbol, PairWithPosition.make(textSymbol, PairWithPosition.make(textSymbol, empty, "/tmp/1748451285612_0.481133281690001-0/youngandroidproject/../src/com/cynetro/sampleuser/Puffx_Browser/settings.yail", 116441), "/tmp/1748451285612_0.481133281690001-0/youngandroidproject/../src/com/cynetro/sampleuser/Puffx_Browser/settings.yail", 116436), "/tmp/1748451285612_0.481133281690001-0/youngandroidproject/../src/com/cynetro/sampleuser/Puffx_Browser/settings.yail", 116429), "/tmp/1748451285612_0.481133281690001-0/youngandroidproject/../src/com/cynetro/sampleuser/Puffx_Browser/settings.yail", 116422), "/tmp/1748451285612_0.481133281690001-0/youngandroidproject/../src/com/cynetro/sampleuser/Puffx_Browser/settings.yail", 116411);
-    button3Name = (SimpleSymbol) a_2.d("Button3");
-    showAnimationSymbol = (SimpleSymbol) a_2.d("ShowAnimation");
-    animations1Name = (SimpleSymbol) a_2.d("Animations1");
+    button3Name = SimpleSymbol.valueOf("Button3");
+    showAnimationSymbol = SimpleSymbol.valueOf("ShowAnimation");
+    animations1Name = SimpleSymbol.valueOf("Animations1");
     initLightLabel2Color = IntNum.make(-13421773);
     initLightLabel1Color = IntNum.make(-13421773);
     // -1 is opaque white as a signed int, 0xFFFFFFFF.
@@ -491,13 +489,13 @@ public class settings extends Form implements Runnable {
     initLightThemePosition = PairWithPosition.make(textSymbol, PairWithPosition.make(anySymbol, empty, "/tmp/1748451285612_0.481133281690001-0/youngandroidproject/../src/com/cynetro/sampleuser/Puffx_Browser/settings.yail", 115993), "/tmp/1748451285612_0.481133281690001-0/youngandroidproject/../src/com/cynetro/sampleuser/Puffx_Browser/settings.yail", 115987);
     initLabel2ColorPosition = PairWithPosition.make(listSymbol, empty, "/tmp/1748451285612_0.481133281690001-0/youngandroidproject/../src/com/cynetro/sampleuser/Puffx_Browser/settings.yail", 115807);
     initLabel2ListPosition = PairWithPosition.make(anySymbol, PairWithPosition.make(anySymbol, PairWithPosition.make(anySymbol, empty, "/tmp/1748451285612_0.481133281690001-0/youngandroidproject/../src/com/cynetro/sampleuser/Puffx_Browser/settings.yail", 115784), "/tmp/1748451285612_0.481133281690001-0/youngandroidproject/../src/com/cynetro/sampleuser/Puffx_Browser/settings.yail", 115780), "/tmp/1748451285612_0.481133281690001-0/youngandroidproject/../src/com/cynetro/sampleuser/Puffx_Browser/settings.yail", 115775);
-    label2Name = (SimpleSymbol) a_2.d("Label2");
+    label2Name = SimpleSymbol.valueOf("Label2");
     initLabel1ColorPosition = PairWithPosition.make(listSymbol, empty, "/tmp/1748451285612_0.481133281690001-0/youngandroidproject/../src/com/cynetro/sampleuser/Puffx_Browser/settings.yail", 115578);
     initLabel1ListPosition = PairWithPosition.make(anySymbol, PairWithPosition.make(anySymbol, PairWithPosition.make(anySymbol, empty, "/tmp/1748451285612_0.481133281690001-0/youngandroidproject/../src/com/cynetro/sampleuser/Puffx_Browser/settings.yail", 115555), "/tmp/1748451285612_0.481133281690001-0/youngandroidproject/../src/com/cynetro/sampleuser/Puffx_Browser/settings.yail", 115551), "/tmp/1748451285612_0.481133281690001-0/youngandroidproject/../src/com/cynetro/sampleuser/Puffx_Browser/settings.yail", 115546);
     // Used for all three channels: (244 244 244) gives 0xFFF4F4F4.
     lightGrayLevel = IntNum.make(244);
-    textColorSymbol = (SimpleSymbol) a_2.d("TextColor");
-    label1Name = (SimpleSymbol) a_2.d("Label1");
+    textColorSymbol = SimpleSymbol.valueOf("TextColor");
+    label1Name = SimpleSymbol.valueOf("Label1");
     initBackgroundColorPosition = PairWithPosition.make(listSymbol, empty, "/tmp/1748451285612_0.481133281690001-0/youngandroidproject/../src/com/cynetro/sampleuser/Puffx_Browser/settings.yail", 115349);
     initBackgroundListPosition = PairWithPosition.make(anySymbol, PairWithPosition.make(anySymbol, PairWithPosition.make(anySymbol, empty, "/tmp/1748451285612_0.481133281690001-0/youngandroidproject/../src/com/cynetro/sampleuser/Puffx_Browser/settings.yail", 115326), "/tmp/1748451285612_0.481133281690001-0/youngandroidproject/../src/com/cynetro/sampleuser/Puffx_Browser/settings.yail", 115322), "/tmp/1748451285612_0.481133281690001-0/youngandroidproject/../src/com/cynetro/sampleuser/Puffx_Browser/settings.yail", 115317);
     darkBlue = IntNum.make(43);
@@ -507,49 +505,49 @@ public class settings extends Form implements Runnable {
     initDarkThemePosition = PairWithPosition.make(textSymbol, PairWithPosition.make(anySymbol, empty, "/tmp/1748451285612_0.481133281690001-0/youngandroidproject/../src/com/cynetro/sampleuser/Puffx_Browser/settings.yail", 115112), "/tmp/1748451285612_0.481133281690001-0/youngandroidproject/../src/com/cynetro/sampleuser/Puffx_Browser/settings.yail", 115106);
     // GetValue takes a text tag and a default of any type.
     initProxyPosition = PairWithPosition.make(textSymbol, PairWithPosition.make(anySymbol, empty, "/tmp/1748451285612_0.481133281690001-0/youngandroidproject/../src/com/cynetro/sampleuser/Puffx_Browser/settings.yail", 114953), "/tmp/1748451285612_0.481133281690001-0/youngandroidproject/../src/com/cynetro/sampleuser/Puffx_Browser/settings.yail", 114947);
-    button2Name = (SimpleSymbol) a_2.d("Button2");
+    button2Name = SimpleSymbol.valueOf("Button2");
     initThemePosition = PairWithPosition.make(textSymbol, PairWithPosition.make(anySymbol, empty, "/tmp/1748451285612_0.481133281690001-0/youngandroidproject/../src/com/cynetro/sampleuser/Puffx_Browser/settings.yail", 114817), "/tmp/1748451285612_0.481133281690001-0/youngandroidproject/../src/com/cynetro/sampleuser/Puffx_Browser/settings.yail", 114811);
-    getValueSymbol = (SimpleSymbol) a_2.d("GetValue");
-    tinyDb1Name = (SimpleSymbol) a_2.d("Tiny_DB1");
-    textPropertySymbol = (SimpleSymbol) a_2.d("Text");
-    button1Name = (SimpleSymbol) a_2.d("Button1");
-    titleVisibleSymbol = (SimpleSymbol) a_2.d("TitleVisible");
-    titleSymbol = (SimpleSymbol) a_2.d("Title");
+    getValueSymbol = SimpleSymbol.valueOf("GetValue");
+    tinyDb1Name = SimpleSymbol.valueOf("Tiny_DB1");
+    textPropertySymbol = SimpleSymbol.valueOf("Text");
+    button1Name = SimpleSymbol.valueOf("Button1");
+    titleVisibleSymbol = SimpleSymbol.valueOf("TitleVisible");
+    titleSymbol = SimpleSymbol.valueOf("Title");
     int[] statusBarColorWords = new int[2];
     statusBarColorWords[0] = -44000;
     statusBarColor = IntNum.make(statusBarColorWords);
-    statusBarColorSymbol = (SimpleSymbol) a_2.d("StatusBarColor");
-    sizingSymbol = (SimpleSymbol) a_2.d("Sizing");
-    showOptionsMenuSymbol = (SimpleSymbol) a_2.d("ShowOptionsMenu");
-    showListsAsJsonSymbol = (SimpleSymbol) a_2.d("ShowListsAsJson");
-    showAboutInMenuSymbol = (SimpleSymbol) a_2.d("ShowAboutInMenu");
-    screenOrientationSymbol = (SimpleSymbol) a_2.d("ScreenOrientation");
+    statusBarColorSymbol = SimpleSymbol.valueOf("StatusBarColor");
+    sizingSymbol = SimpleSymbol.valueOf("Sizing");
+    showOptionsMenuSymbol = SimpleSymbol.valueOf("ShowOptionsMenu");
+    showListsAsJsonSymbol = SimpleSymbol.valueOf("ShowListsAsJson");
+    showAboutInMenuSymbol = SimpleSymbol.valueOf("ShowAboutInMenu");
+    screenOrientationSymbol = SimpleSymbol.valueOf("ScreenOrientation");
     int[] navigationBarColorWords = new int[2];
     navigationBarColorWords[0] = -44000;
     navigationBarColor = IntNum.make(navigationBarColorWords);
-    navigationBarColorSymbol = (SimpleSymbol) a_2.d("NavigationBarColor");
-    closeScreenAnimationSymbol = (SimpleSymbol) a_2.d("CloseScreenAnimation");
+    navigationBarColorSymbol = SimpleSymbol.valueOf("NavigationBarColor");
+    closeScreenAnimationSymbol = SimpleSymbol.valueOf("CloseScreenAnimation");
     int[] backgroundColorWords = new int[2];
     // 2^32 - 723724 = 4294243572, which is 0xFFF4F4F4, the same gray as lightGrayLevel on every
     // channel.
     backgroundColorWords[0] = -723724;
     backgroundColor = IntNum.make(backgroundColorWords);
-    backgroundColorSymbol = (SimpleSymbol) a_2.d("BackgroundColor");
-    appNameSymbol = (SimpleSymbol) a_2.d("AppName");
+    backgroundColorSymbol = SimpleSymbol.valueOf("BackgroundColor");
+    appNameSymbol = SimpleSymbol.valueOf("AppName");
     // AlignVertical 2 is center.
     alignVerticalValue = IntNum.make(2);
-    alignVerticalSymbol = (SimpleSymbol) a_2.d("AlignVertical");
-    booleanSymbol = (SimpleSymbol) a_2.d("boolean");
-    actionBarSymbol = (SimpleSymbol) a_2.d("ActionBar");
+    alignVerticalSymbol = SimpleSymbol.valueOf("AlignVertical");
+    booleanSymbol = SimpleSymbol.valueOf("boolean");
+    actionBarSymbol = SimpleSymbol.valueOf("ActionBar");
     int[] accentColorWords = new int[2];
     accentColorWords[0] = -15531800;
     accentColor = IntNum.make(accentColorWords);
-    accentColorSymbol = (SimpleSymbol) a_2.d("AccentColor");
+    accentColorSymbol = SimpleSymbol.valueOf("AccentColor");
     // This is the name of the placeholder global that $define adds; its initial value comes from
     // defaultGlobalValueMethod.
-    nullValueSymbol = (SimpleSymbol) a_2.d("*the-null-value*");
-    getMessageSymbol = (SimpleSymbol) a_2.d("getMessage");
-    settingsFormNameSymbol = (SimpleSymbol) a_2.d("settings");
+    nullValueSymbol = SimpleSymbol.valueOf("*the-null-value*");
+    getMessageSymbol = SimpleSymbol.valueOf("getMessage");
+    settingsFormNameSymbol = SimpleSymbol.valueOf("settings");
   }
 
   public final void run(CallContext $ctx) throws Throwable {
