@@ -37,10 +37,7 @@ public class settings$frame extends ModuleBody {
     // This is the only zero-argument case that does not touch the screen field. It returns null
     // rather than Values.empty.
     case 18:
-      {
-        settings form = settings.settings;
-        return null;
-      }
+      return null;
     case 19:
       this.screen.$define();
       return Values.empty;

@@ -1,5 +1,6 @@
 package com.cynetro.nitinmehta368.Puffx_Browser;
 
+import android.graphics.Color;
 import android.os.Bundle;
 
 import com.google.appinventor.components.common.Animation;
@@ -40,7 +41,6 @@ import gnu.lists.PairWithPosition;
 import gnu.lists.VoidConsumer;
 import gnu.mapping.CallContext;
 import gnu.mapping.Environment;
-import gnu.mapping.ProcedureN;
 import gnu.mapping.SimpleSymbol;
 import gnu.mapping.Symbol;
 import gnu.mapping.Values;
@@ -362,14 +362,10 @@ public class settings extends Form implements Runnable {
     // A two-word IntNum with a zero high word is non-negative. Low word -1 read as unsigned gives
     // 4294967295 (0xFFFFFFFF), a different number from whiteColor (-1) although the low 32 bits
     // are the same.
-    int[] button3WhiteWords = new int[2];
-    button3WhiteWords[0] = -1;
-    button3White = IntNum.make(button3WhiteWords);
+    button3White = IntNum.make(new int[] {-1, 0});
     button3FontSize = IntNum.make(18);
-    int[] button3OrangeWords = new int[2];
     // Likewise 2^32 - 44000 = 4294923296, which is 0xFFFF5420.
-    button3OrangeWords[0] = -44000;
-    button3Orange = IntNum.make(button3OrangeWords);
+    button3Orange = IntNum.make(new int[] {-44000, 0});
     button3ReplType = new FString("com.google.appinventor.components.runtime.Button");
     spacer5SetupType = new FString("com.google.appinventor.components.runtime.Spacer");
     // Lengths at or below -1000 are percentages: -1010 means 10% and -1003 means 3%.
@@ -386,19 +382,14 @@ public class settings extends Form implements Runnable {
     proxyOffRed = IntNum.make(255);
     button2StoreOffPosition = PairWithPosition.make(textSymbol, PairWithPosition.make(anySymbol, empty, "/tmp/1748451285612_0.481133281690001-0/youngandroidproject/../src/com/cynetro/sampleuser/Puffx_Browser/settings.yail", 828092), "/tmp/1748451285612_0.481133281690001-0/youngandroidproject/../src/com/cynetro/sampleuser/Puffx_Browser/settings.yail", 828086);
     button2TextOnPosition = PairWithPosition.make(anySymbol, PairWithPosition.make(anySymbol, empty, "/tmp/1748451285612_0.481133281690001-0/youngandroidproject/../src/com/cynetro/sampleuser/Puffx_Browser/settings.yail", 827922), "/tmp/1748451285612_0.481133281690001-0/youngandroidproject/../src/com/cynetro/sampleuser/Puffx_Browser/settings.yail", 827917);
-    // -16777216 is opaque black, 0xFF000000.
-    blackColor = IntNum.make(-16777216);
+    blackColor = IntNum.make(Color.BLACK);
     // -13382656 is 0xFF33CC00.
     greenColor = IntNum.make(-13382656);
     button2StoreOnPosition = PairWithPosition.make(textSymbol, PairWithPosition.make(anySymbol, empty, "/tmp/1748451285612_0.481133281690001-0/youngandroidproject/../src/com/cynetro/sampleuser/Puffx_Browser/settings.yail", 827670), "/tmp/1748451285612_0.481133281690001-0/youngandroidproject/../src/com/cynetro/sampleuser/Puffx_Browser/settings.yail", 827664);
     button2TextOffPosition = PairWithPosition.make(anySymbol, PairWithPosition.make(anySymbol, empty, "/tmp/1748451285612_0.481133281690001-0/youngandroidproject/../src/com/cynetro/sampleuser/Puffx_Browser/settings.yail", 827502), "/tmp/1748451285612_0.481133281690001-0/youngandroidproject/../src/com/cynetro/sampleuser/Puffx_Browser/settings.yail", 827497);
     button2SetupType = new FString("com.google.appinventor.components.runtime.Button");
-    int[] button2WhiteWords = new int[2];
-    button2WhiteWords[0] = -1;
-    button2White = IntNum.make(button2WhiteWords);
-    int[] button2OrangeWords = new int[2];
-    button2OrangeWords[0] = -44000;
-    button2Orange = IntNum.make(button2OrangeWords);
+    button2White = IntNum.make(new int[] {-1, 0});
+    button2Orange = IntNum.make(new int[] {-44000, 0});
     button2ReplType = new FString("com.google.appinventor.components.runtime.Button");
     spacer4SetupType = new FString("com.google.appinventor.components.runtime.Spacer");
     spacer4Length = IntNum.make(-1010);
@@ -435,14 +426,10 @@ public class settings extends Form implements Runnable {
     storeValueSymbol = SimpleSymbol.valueOf("StoreValue");
     button1TextLightPosition = PairWithPosition.make(anySymbol, PairWithPosition.make(anySymbol, empty, "/tmp/1748451285612_0.481133281690001-0/youngandroidproject/../src/com/cynetro/sampleuser/Puffx_Browser/settings.yail", 528491), "/tmp/1748451285612_0.481133281690001-0/youngandroidproject/../src/com/cynetro/sampleuser/Puffx_Browser/settings.yail", 528486);
     button1SetupType = new FString("com.google.appinventor.components.runtime.Button");
-    int[] button1WhiteWords = new int[2];
-    button1WhiteWords[0] = -1;
-    button1White = IntNum.make(button1WhiteWords);
+    button1White = IntNum.make(new int[] {-1, 0});
     button1FontSize = IntNum.make(17);
     fontBoldSymbol = SimpleSymbol.valueOf("FontBold");
-    int[] button1OrangeWords = new int[2];
-    button1OrangeWords[0] = -44000;
-    button1Orange = IntNum.make(button1OrangeWords);
+    button1Orange = IntNum.make(new int[] {-44000, 0});
     button1ReplType = new FString("com.google.appinventor.components.runtime.Button");
     spacer1SetupType = new FString("com.google.appinventor.components.runtime.Spacer");
     spacer1Length = IntNum.make(-1010);
@@ -483,8 +470,8 @@ public class settings extends Form implements Runnable {
     animations1Name = SimpleSymbol.valueOf("Animations1");
     initLightLabel2Color = IntNum.make(-13421773);
     initLightLabel1Color = IntNum.make(-13421773);
-    // -1 is opaque white as a signed int, 0xFFFFFFFF.
-    whiteColor = IntNum.make(-1);
+    // Color.WHITE is -1, opaque white as a signed int, 0xFFFFFFFF.
+    whiteColor = IntNum.make(Color.WHITE);
     initLightCheckPosition = PairWithPosition.make(anySymbol, PairWithPosition.make(anySymbol, empty, "/tmp/1748451285612_0.481133281690001-0/youngandroidproject/../src/com/cynetro/sampleuser/Puffx_Browser/settings.yail", 116006), "/tmp/1748451285612_0.481133281690001-0/youngandroidproject/../src/com/cynetro/sampleuser/Puffx_Browser/settings.yail", 116001);
     initLightThemePosition = PairWithPosition.make(textSymbol, PairWithPosition.make(anySymbol, empty, "/tmp/1748451285612_0.481133281690001-0/youngandroidproject/../src/com/cynetro/sampleuser/Puffx_Browser/settings.yail", 115993), "/tmp/1748451285612_0.481133281690001-0/youngandroidproject/../src/com/cynetro/sampleuser/Puffx_Browser/settings.yail", 115987);
     initLabel2ColorPosition = PairWithPosition.make(listSymbol, empty, "/tmp/1748451285612_0.481133281690001-0/youngandroidproject/../src/com/cynetro/sampleuser/Puffx_Browser/settings.yail", 115807);
@@ -513,25 +500,19 @@ public class settings extends Form implements Runnable {
     button1Name = SimpleSymbol.valueOf("Button1");
     titleVisibleSymbol = SimpleSymbol.valueOf("TitleVisible");
     titleSymbol = SimpleSymbol.valueOf("Title");
-    int[] statusBarColorWords = new int[2];
-    statusBarColorWords[0] = -44000;
-    statusBarColor = IntNum.make(statusBarColorWords);
+    statusBarColor = IntNum.make(new int[] {-44000, 0});
     statusBarColorSymbol = SimpleSymbol.valueOf("StatusBarColor");
     sizingSymbol = SimpleSymbol.valueOf("Sizing");
     showOptionsMenuSymbol = SimpleSymbol.valueOf("ShowOptionsMenu");
     showListsAsJsonSymbol = SimpleSymbol.valueOf("ShowListsAsJson");
     showAboutInMenuSymbol = SimpleSymbol.valueOf("ShowAboutInMenu");
     screenOrientationSymbol = SimpleSymbol.valueOf("ScreenOrientation");
-    int[] navigationBarColorWords = new int[2];
-    navigationBarColorWords[0] = -44000;
-    navigationBarColor = IntNum.make(navigationBarColorWords);
+    navigationBarColor = IntNum.make(new int[] {-44000, 0});
     navigationBarColorSymbol = SimpleSymbol.valueOf("NavigationBarColor");
     closeScreenAnimationSymbol = SimpleSymbol.valueOf("CloseScreenAnimation");
-    int[] backgroundColorWords = new int[2];
     // 2^32 - 723724 = 4294243572, which is 0xFFF4F4F4, the same gray as lightGrayLevel on every
     // channel.
-    backgroundColorWords[0] = -723724;
-    backgroundColor = IntNum.make(backgroundColorWords);
+    backgroundColor = IntNum.make(new int[] {-723724, 0});
     backgroundColorSymbol = SimpleSymbol.valueOf("BackgroundColor");
     appNameSymbol = SimpleSymbol.valueOf("AppName");
     // AlignVertical 2 is center.
@@ -539,9 +520,7 @@ public class settings extends Form implements Runnable {
     alignVerticalSymbol = SimpleSymbol.valueOf("AlignVertical");
     booleanSymbol = SimpleSymbol.valueOf("boolean");
     actionBarSymbol = SimpleSymbol.valueOf("ActionBar");
-    int[] accentColorWords = new int[2];
-    accentColorWords[0] = -15531800;
-    accentColor = IntNum.make(accentColorWords);
+    accentColor = IntNum.make(new int[] {-15531800, 0});
     accentColorSymbol = SimpleSymbol.valueOf("AccentColor");
     // This is the name of the placeholder global that $define adds; its initial value comes from
     // defaultGlobalValueMethod.
@@ -554,14 +533,11 @@ public class settings extends Form implements Runnable {
     Consumer $result = $ctx.consumer;
     runtime.$instance.run();
     this.$Stdebug$Mnform$St = Boolean.FALSE;
-    Object[] objArr = new Object[2];
     // The form environment is named after the form symbol. Globals get their own environment,
     // named by appending "-global-vars": "settings-global-vars".
     this.form$Mnenvironment = Environment.make(misc.symbol$To$String(settingsFormNameSymbol));
-    objArr[0] = misc.symbol$To$String(settingsFormNameSymbol);
-    objArr[1] = "-global-vars";
-    FString stringAppend = strings.stringAppend(objArr);
-    this.global$Mnvar$Mnenvironment = Environment.make(stringAppend == null ? null : stringAppend.toString());
+    FString globalVarsName = strings.stringAppend(misc.symbol$To$String(settingsFormNameSymbol), "-global-vars");
+    this.global$Mnvar$Mnenvironment = Environment.make(globalVarsName == null ? null : globalVarsName.toString());
     // Cleared here and set again in $define only after run returns.
     settings = null;
     this.form$Mnname$Mnsymbol = settingsFormNameSymbol;
@@ -874,12 +850,12 @@ public class settings extends Form implements Runnable {
    * A null environment or an unbound symbol yields the default. When the default is #f, a symbol
    * bound to #f looks the same as an unbound one.
    */
-  public Object lookupInFormEnvironment(Symbol symbol, Object default1) {
+  public Object lookupInFormEnvironment(Symbol symbol, Object defaultValue) {
     Environment environment = this.form$Mnenvironment;
     if (environment != null && environment.isBound(symbol)) {
       return this.form$Mnenvironment.get(symbol);
     }
-    return default1;
+    return defaultValue;
   }
 
   /**
@@ -955,19 +931,19 @@ public class settings extends Form implements Runnable {
           Scheme.apply.apply2(handler, LList.makeList(args, 0));
           handled = true;
         } catch (StopBlocksExecution e) {
-        } catch (PermissionException e2) {
-          e2.printStackTrace();
+        } catch (PermissionException e) {
+          e.printStackTrace();
           // A PermissionException from the form's own PermissionNeeded event is shown as an error.
           // Any other one becomes a PermissionDenied event for the component that fired.
           if (this == componentObject && IsEqual.apply(eventName, "PermissionNeeded")) {
-            processException(e2);
+            processException(e);
           } else {
-            PermissionDenied(componentObject, eventName, e2.getPermissionNeeded());
+            PermissionDenied(componentObject, eventName, e.getPermissionNeeded());
           }
-        } catch (Throwable e3) {
-          androidLogForm(e3.getMessage());
-          e3.printStackTrace();
-          processException(e3);
+        } catch (Throwable e) {
+          androidLogForm(e.getMessage());
+          e.printStackTrace();
+          processException(e);
         }
       }
       // This is false when the handler threw, was stopped, or the bound object was a different
@@ -989,12 +965,12 @@ public class settings extends Form implements Runnable {
         // event's own arguments.
         Scheme.apply.apply2(handler, lists.cons(componentObject, lists.cons(notAlreadyHandled ? Boolean.TRUE : Boolean.FALSE, LList.makeList(args, 0))));
       } catch (StopBlocksExecution e) {
-      } catch (PermissionException e2) {
-        e2.printStackTrace();
+      } catch (PermissionException e) {
+        e.printStackTrace();
         if (this == componentObject && IsEqual.apply(eventName, "PermissionNeeded")) {
-          processException(e2);
+          processException(e);
         } else {
-          PermissionDenied(componentObject, eventName, e2.getPermissionNeeded());
+          PermissionDenied(componentObject, eventName, e.getPermissionNeeded());
         }
       } catch (Throwable t) {
         androidLogForm(t.getMessage());
@@ -1056,29 +1032,28 @@ public class settings extends Form implements Runnable {
         // BackgroundColor are set first.
         Object formDoAfterCreation = lists.reverse(this.form$Mndo$Mnafter$Mncreation);
         while (formDoAfterCreation != LList.Empty) {
-          Pair pair2;
+          Pair pair;
           try {
-            pair2 = (Pair) formDoAfterCreation;
-          } catch (ClassCastException e2) {
-            throw new WrongType(e2, "arg0", -2, formDoAfterCreation);
+            pair = (Pair) formDoAfterCreation;
+          } catch (ClassCastException e) {
+            throw new WrongType(e, "arg0", -2, formDoAfterCreation);
           }
-          misc.force(pair2.getCar());
-          formDoAfterCreation = pair2.getCdr();
+          misc.force(pair.getCar());
+          formDoAfterCreation = pair.getCdr();
         }
         // Instantiate each component inside its container and bind it to its field and name.
-        Object componentsToCreate2 = componentsToCreate;
-        while (componentsToCreate2 != LList.Empty) {
-          Pair pair3;
+        Object remainingToCreate = componentsToCreate;
+        while (remainingToCreate != LList.Empty) {
+          Pair pair;
           try {
-            pair3 = (Pair) componentsToCreate2;
-          } catch (ClassCastException e5) {
-            throw new WrongType(e5, "arg0", -2, componentsToCreate2);
+            pair = (Pair) remainingToCreate;
+          } catch (ClassCastException e) {
+            throw new WrongType(e, "arg0", -2, remainingToCreate);
           }
-          Object entry = pair3.getCar();
+          Object entry = pair.getCar();
           // Entries have the fixed shape (container type name init): car is the container, cadr
           // the type, caddr the name.
-          Object instance1 = lists.caddr.apply1(entry);
-          lists.cadddr.apply1(entry);
+          Object componentName = lists.caddr.apply1(entry);
           Object componentType = lists.cadr.apply1(entry);
           Object container = lists.car.apply1(entry);
           Symbol containerSymbol;
@@ -1086,85 +1061,83 @@ public class settings extends Form implements Runnable {
             // A container that is not a Symbol fails with WrongType and names
             // lookup-in-form-environment.
             containerSymbol = (Symbol) container;
-          } catch (ClassCastException e6) {
-            throw new WrongType(e6, "lookup-in-form-environment", 0, container);
+          } catch (ClassCastException e) {
+            throw new WrongType(e, "lookup-in-form-environment", 0, container);
           }
-          Object component = lookupInFormEnvironment(containerSymbol);
+          Object containerComponent = lookupInFormEnvironment(containerSymbol);
           // Invoke.make builds the class named by the type string, with the container as its one
           // constructor argument, e.g. a Button inside Horizontal_Arrangement1.
-          Object componentObject = Invoke.make.apply2(componentType, component);
+          Object componentObject = Invoke.make.apply2(componentType, containerComponent);
           // This sets the Java field whose name equals the component symbol. Every component
           // queued in run therefore needs a public field of exactly that name and a compatible
           // type.
-          SlotSet.set$Mnfield$Ex.apply3(this, instance1, componentObject);
-          Symbol instanceSymbol;
+          SlotSet.set$Mnfield$Ex.apply3(this, componentName, componentObject);
+          Symbol componentSymbol;
           try {
-            instanceSymbol = (Symbol) instance1;
-          } catch (ClassCastException e3) {
-            throw new WrongType(e3, "add-to-form-environment", 0, instance1);
+            componentSymbol = (Symbol) componentName;
+          } catch (ClassCastException e) {
+            throw new WrongType(e, "add-to-form-environment", 0, componentName);
           }
-          addToFormEnvironment(instanceSymbol, componentObject);
-          componentsToCreate2 = pair3.getCdr();
+          addToFormEnvironment(componentSymbol, componentObject);
+          remainingToCreate = pair.getCdr();
         }
         Object globalVarsToCreate = lists.reverse(this.global$Mnvars$Mnto$Mncreate);
         while (globalVarsToCreate != LList.Empty) {
-          Pair pair4;
+          Pair pair;
           try {
-            pair4 = (Pair) globalVarsToCreate;
-          } catch (ClassCastException e7) {
-            throw new WrongType(e7, "arg0", -2, globalVarsToCreate);
+            pair = (Pair) globalVarsToCreate;
+          } catch (ClassCastException e) {
+            throw new WrongType(e, "arg0", -2, globalVarsToCreate);
           }
-          Object entry = pair4.getCar();
+          Object entry = pair.getCar();
           Object name = lists.car.apply1(entry);
           Object thunk = lists.cadr.apply1(entry);
           Symbol nameSymbol;
           try {
             nameSymbol = (Symbol) name;
-          } catch (ClassCastException e6) {
-            throw new WrongType(e6, "add-to-global-var-environment", 0, name);
+          } catch (ClassCastException e) {
+            throw new WrongType(e, "add-to-global-var-environment", 0, name);
           }
           // Each global thunk is called with no arguments, and its result is stored in the global
           // environment.
           addToGlobalVarEnvironment(nameSymbol, Scheme.applyToArgs.apply1(thunk));
-          globalVarsToCreate = pair4.getCdr();
+          globalVarsToCreate = pair.getCdr();
         }
         // Property setup runs only after all components and globals exist, and it runs in
         // declaration order.
-        Object componentsToCreate3 = componentsToCreate;
-        while (componentsToCreate3 != LList.Empty) {
-          Pair pair5;
+        Object remainingToSetUp = componentsToCreate;
+        while (remainingToSetUp != LList.Empty) {
+          Pair pair;
           try {
-            pair5 = (Pair) componentsToCreate3;
-          } catch (ClassCastException e8) {
-            throw new WrongType(e8, "arg0", -2, componentsToCreate3);
+            pair = (Pair) remainingToSetUp;
+          } catch (ClassCastException e) {
+            throw new WrongType(e, "arg0", -2, remainingToSetUp);
           }
-          Object entry = pair5.getCar();
-          lists.caddr.apply1(entry);
+          Object entry = pair.getCar();
           Object init = lists.cadddr.apply1(entry);
           // An entry queued with #f as its setup (Tiny_DB1, Animations1) is skipped.
           if (init != Boolean.FALSE) {
             Scheme.applyToArgs.apply1(init);
           }
-          componentsToCreate3 = pair5.getCdr();
+          remainingToSetUp = pair.getCdr();
         }
         // callInitialize runs last, after every component has its properties. Each component is
         // read back from its field by name.
-        Object obj = componentsToCreate;
-        while (obj != LList.Empty) {
-          Pair pair6;
+        Object remainingToInitialize = componentsToCreate;
+        while (remainingToInitialize != LList.Empty) {
+          Pair pair;
           try {
-            pair6 = (Pair) obj;
-          } catch (ClassCastException e9) {
-            throw new WrongType(e9, "arg0", -2, obj);
+            pair = (Pair) remainingToInitialize;
+          } catch (ClassCastException e) {
+            throw new WrongType(e, "arg0", -2, remainingToInitialize);
           }
-          Object entry = pair6.getCar();
-          Object instanceName = lists.caddr.apply1(entry);
-          lists.cadddr.apply1(entry);
-          callInitialize(SlotGet.field.apply2(this, instanceName));
-          obj = pair6.getCdr();
+          Object entry = pair.getCar();
+          Object componentName = lists.caddr.apply1(entry);
+          callInitialize(SlotGet.field.apply2(this, componentName));
+          remainingToInitialize = pair.getCdr();
         }
-      } catch (YailRuntimeError e11) {
-        processException(e11);
+      } catch (YailRuntimeError e) {
+        processException(e);
       }
     } catch (Throwable thrown) {
       throw sneakyThrow(thrown);
@@ -1176,34 +1149,32 @@ public class settings extends Form implements Runnable {
    * Button1$Click. Any argument that is not a Symbol throws WrongType.
    */
   public static SimpleSymbol lambda1symbolAppend$V(Object[] $rest) throws Throwable {
-    Object simapply$gr = LList.makeList($rest, 0);
-    ProcedureN apply = Scheme.apply;
-    ModuleMethod moduleMethod = strings.string$Mnappend;
+    Object remaining = LList.makeList($rest, 0);
     LList names = LList.Empty;
-    while (simapply$gr != LList.Empty) {
+    while (remaining != LList.Empty) {
       Pair pair;
       try {
-        pair = (Pair) simapply$gr;
-      } catch (ClassCastException e2) {
-        throw new WrongType(e2, "arg0", -2, simapply$gr);
+        pair = (Pair) remaining;
+      } catch (ClassCastException e) {
+        throw new WrongType(e, "arg0", -2, remaining);
       }
-      simapply$gr = pair.getCdr();
-      Object arg0 = pair.getCar();
+      remaining = pair.getCdr();
+      Object element = pair.getCar();
       Symbol symbol;
       try {
-        symbol = (Symbol) arg0;
+        symbol = (Symbol) element;
       } catch (ClassCastException e) {
-        throw new WrongType(e, "symbol->string", 1, arg0);
+        throw new WrongType(e, "symbol->string", 1, element);
       }
       // Names are collected in reverse and put back in order by reverseInPlace before joining.
       names = Pair.make(misc.symbol$To$String(symbol), names);
     }
-    Object simapply$gr2 = apply.apply2(moduleMethod, LList.reverseInPlace(names));
+    Object joinedValue = Scheme.apply.apply2(strings.string$Mnappend, LList.reverseInPlace(names));
     CharSequence joined;
     try {
-      joined = (CharSequence) simapply$gr2;
-    } catch (ClassCastException e3) {
-      throw new WrongType(e3, "string->symbol", 1, simapply$gr2);
+      joined = (CharSequence) joinedValue;
+    } catch (ClassCastException e) {
+      throw new WrongType(e, "string->symbol", 1, joinedValue);
     }
     return misc.string$To$Symbol(joined);
   }
@@ -1237,9 +1208,8 @@ public class settings extends Form implements Runnable {
     this.lookup$Mnhandler = new ModuleMethod(setting_frame, 17, lookupHandlerSymbol, 8194);
     // A count of 0 means no arguments. This thunk supplies the placeholder global's initial value
     // in $define.
-    ModuleMethod moduleMethod = new ModuleMethod(setting_frame, 18, null, 0);
-    moduleMethod.setProperty("source-location", "/tmp/runtime1159875334680131322.scm:634");
-    defaultGlobalValueMethod = moduleMethod;
+    defaultGlobalValueMethod = new ModuleMethod(setting_frame, 18, null, 0);
+    defaultGlobalValueMethod.setProperty("source-location", "/tmp/runtime1159875334680131322.scm:634");
     this.$define = new ModuleMethod(setting_frame, 19, "$define", 0);
     // The unnamed no-argument methods from here on are the deferred form setup and each
     // component's REPL and non-REPL setup, paired by component.
