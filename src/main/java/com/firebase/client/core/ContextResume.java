@@ -1,7 +1,6 @@
 package com.firebase.client.core;
 
 import java.util.Iterator;
-import java.util.Map;
 
 class ContextResume implements Runnable {
 
@@ -20,9 +19,9 @@ class ContextResume implements Runnable {
 	public void run() {
 		synchronized(this.repoManager.repos) {
 			if(this.repoManager.repos.containsKey(this.context)) {
-				Iterator repoIterator = ((Map) this.repoManager.repos.get(this.context)).values().iterator();
+				Iterator<Repo> repoIterator = this.repoManager.repos.get(this.context).values().iterator();
 				while(repoIterator.hasNext()) {
-					((Repo) repoIterator.next()).connection.resume();
+					repoIterator.next().connection.resume();
 				}
 			}
 		}

@@ -1,7 +1,6 @@
 package com.firebase.client.core;
 
 import java.util.Iterator;
-import java.util.Map;
 
 class ContextShutdown implements Runnable {
 
@@ -20,10 +19,10 @@ class ContextShutdown implements Runnable {
 		synchronized(this.repoManager.repos) {
 			if(this.repoManager.repos.containsKey(this.context)) {
 				boolean allIdle = true;
-				Iterator i = ((Map) this.repoManager.repos.get(this.context)).values().iterator();
+				Iterator<Repo> repoIterator = this.repoManager.repos.get(this.context).values().iterator();
 
 				while(true) {
-					if(!i.hasNext()) {
+					if(!repoIterator.hasNext()) {
 						if(allIdle) {
 							this.context.shutdown = true;
 							this.context.eventTarget.shutdown();
@@ -32,7 +31,7 @@ class ContextShutdown implements Runnable {
 						break;
 					}
 
-					Repo repo = (Repo)i.next();
+					Repo repo = repoIterator.next();
 					// Every repo is cleaned, even after one has proved busy.
 					repo.cleanupPendingWork();
 					// The context shuts down only if every repo has an empty sync tree and event

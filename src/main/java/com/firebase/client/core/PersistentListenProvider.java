@@ -1,6 +1,7 @@
 package com.firebase.client.core;
 
 import com.firebase.client.FirebaseError;
+import com.firebase.client.core.view.Event;
 import com.firebase.client.core.view.QuerySpec;
 import com.firebase.client.utilities.LogWrapper;
 import com.firebase.client.utilities.Utilities;
@@ -23,7 +24,7 @@ class PersistentListenProvider implements SyncTree.ListenProvider {
 	public void startListening(QuerySpec spec, Tag tag, SyncTree.SyncTreeHash hash, final SyncTree.CompletionListener listener) {
 		this.repo.connection.listen(spec, hash, tag, new PersistentConnection.ResultCallback() {
 			public void onRequestResult(FirebaseError error) {
-				List events = listener.onListenComplete(error);
+				List<? extends Event> events = listener.onListenComplete(error);
 				PersistentListenProvider.this.repo.postEvents(events);
 			}
 		});
@@ -42,7 +43,7 @@ class PersistentListenProvider implements SyncTree.ListenProvider {
 		// Sends the unlisten only if the query had an outstanding listen and the connection is not
 		// disconnected. Otherwise only the local record is dropped.
 		if(listen != null && connection.connectionState != PersistentConnection.ConnectionState.Disconnected) {
-			HashMap request = new HashMap<>();
+			HashMap<String, Object> request = new HashMap<>();
 			request.put("p", listen.query.getPath().toString());
 			Tag listenTag = listen.getTag();
 			// Tagged listens also send query params and the tag number. Untagged ones send only

@@ -33,39 +33,39 @@ class RemoveRegistrationCall implements Callable<List<Event>> {
 
 	public List<Event> call() {
 		Path path = this.query.getPath();
-		SyncPoint maybeSyncPoint = (SyncPoint)this.syncTree.syncPoints.get(path);
-		Object cancelEvents = new ArrayList();
+		SyncPoint maybeSyncPoint = this.syncTree.syncPoints.get(path);
+		List<Event> cancelEvents = new ArrayList<>();
 		// A non-default query with no view at this sync point has nothing to remove, so an empty
 		// list is returned.
 		if(maybeSyncPoint != null && (this.query.isDefault() || maybeSyncPoint.viewExistsForQuery(this.query))) {
-			Pair removed = maybeSyncPoint.removeEventRegistration(this.query, this.registration, this.error);
+			Pair<List<QuerySpec>, List<Event>> removed = maybeSyncPoint.removeEventRegistration(this.query, this.registration, this.error);
 			// Drops the sync point once its last view is gone, so no empty entries stay in the
 			// tree.
 			if(maybeSyncPoint.isEmpty()) {
 				this.syncTree.syncPoints = this.syncTree.syncPoints.remove(path);
 			}
 
-			List removedQueries = (List)removed.getFirst();
-			cancelEvents = (List)removed.getSecond();
+			List<QuerySpec> removedQueries = removed.getFirst();
+			cancelEvents = removed.getSecond();
 
 			boolean removingDefault = false;
-			for(Iterator queries = removedQueries.iterator(); queries.hasNext(); ) {
-				QuerySpec s = (QuerySpec)queries.next();
-				this.syncTree.queryTracker.setQueryInactive(s);
+			for(Iterator<QuerySpec> queries = removedQueries.iterator(); queries.hasNext(); ) {
+				QuerySpec removedQuery = queries.next();
+				this.syncTree.queryTracker.setQueryInactive(removedQuery);
 				// Removing a query that loads all data means the default listen at this path goes
 				// away.
-				removingDefault = removingDefault || s.loadsAllData();
+				removingDefault = removingDefault || removedQuery.loadsAllData();
 			}
 
 			// Is the path already covered by a complete view at or above it?
-			ImmutableTree currentTree = this.syncTree.syncPoints;
-			boolean covered = currentTree.getValue() != null && ((SyncPoint)currentTree.getValue()).hasCompleteView();
-			Iterator keys = path.iterator();
+			ImmutableTree<SyncPoint> currentTree = this.syncTree.syncPoints;
+			boolean covered = currentTree.getValue() != null && currentTree.getValue().hasCompleteView();
+			Iterator<ChildKey> keys = path.iterator();
 
 			while(keys.hasNext()) {
-				ChildKey key = (ChildKey)keys.next();
+				ChildKey key = keys.next();
 				currentTree = currentTree.getChild(key);
-				covered = covered || currentTree.getValue() != null && ((SyncPoint)currentTree.getValue()).hasCompleteView();
+				covered = covered || currentTree.getValue() != null && currentTree.getValue().hasCompleteView();
 				// Stops at the first complete view from the root down, or where no deeper sync
 				// points exist.
 				if(covered || currentTree.isEmpty()) {
@@ -77,14 +77,14 @@ class RemoveRegistrationCall implements Callable<List<Event>> {
 			// With the default listen gone and nothing above covering the path, each remaining
 			// view below needs its own listen started again.
 			if(removingDefault && !covered) {
-				ImmutableTree subtree = this.syncTree.syncPoints.subtree(path);
+				ImmutableTree<SyncPoint> subtree = this.syncTree.syncPoints.subtree(path);
 				if(!subtree.isEmpty()) {
-					ArrayList views = new ArrayList();
+					ArrayList<View> views = new ArrayList<>();
 					SyncTree.collectViews(subtree, views);
-					Iterator viewIterator = views.iterator();
+					Iterator<View> viewIterator = views.iterator();
 
 					while(viewIterator.hasNext()) {
-						View view = (View)viewIterator.next();
+						View view = viewIterator.next();
 						SyncTree.ViewRegistration viewRegistration = this.syncTree.new ViewRegistration(view);
 						provider.startListening(SyncTree.normalizeQuery(view.getQuery()), viewRegistration.tag, viewRegistration, viewRegistration);
 					}
@@ -99,20 +99,20 @@ class RemoveRegistrationCall implements Callable<List<Event>> {
 				if(removingDefault) {
 					provider.stopListening(SyncTree.normalizeQuery(this.query), null);
 				} else {
-					Iterator queries = removedQueries.iterator();
+					Iterator<QuerySpec> queries = removedQueries.iterator();
 
 					while(queries.hasNext()) {
-						QuerySpec removedQuery = (QuerySpec)queries.next();
+						QuerySpec removedQuery = queries.next();
 						Tag tag = this.syncTree.tagForQuery(removedQuery);
 						provider.stopListening(SyncTree.normalizeQuery(removedQuery), tag);
 					}
 				}
 			}
 
-			Iterator queries = removedQueries.iterator();
+			Iterator<QuerySpec> queries = removedQueries.iterator();
 
 			while(queries.hasNext()) {
-				QuerySpec removedQuery = (QuerySpec)queries.next();
+				QuerySpec removedQuery = queries.next();
 				// Only filtered queries carry tags. The tag is looked up first, then both mappings
 				// are removed.
 				if(!removedQuery.loadsAllData()) {
@@ -124,6 +124,6 @@ class RemoveRegistrationCall implements Callable<List<Event>> {
 			}
 		}
 
-		return (List)cancelEvents;
+		return cancelEvents;
 	}
 }

@@ -1,5 +1,6 @@
 package com.firebase.client.core;
 
+import com.firebase.client.core.view.Event;
 import com.firebase.client.core.view.QuerySpec;
 import com.firebase.client.snapshot.Node;
 
@@ -22,7 +23,7 @@ class ScheduledListenProvider implements SyncTree.ListenProvider {
 				// Only a non-empty stored snapshot is applied and completes the listen. An empty
 				// one leaves the listener uncalled.
 				if(!node.isEmpty()) {
-					List events = ScheduledListenProvider.this.repo.syncTree.applyServerOverwrite(spec.getPath(), node);
+					List<? extends Event> events = ScheduledListenProvider.this.repo.syncTree.applyServerOverwrite(spec.getPath(), node);
 					ScheduledListenProvider.this.repo.postEvents(events);
 					listener.onListenComplete(null);
 				}

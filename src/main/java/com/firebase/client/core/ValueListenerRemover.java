@@ -11,19 +11,19 @@ class ValueListenerRemover implements Runnable {
 	public final Repo.PendingCallback callback;
 	public final Repo repo;
 
-   /**
-    * Removes the callback's listener through a new registration on the default, unfiltered query
-    * at the callback's path.
-    */
-   public void run() {
-      ValueEventListener listener = this.callback.listener;
-      QuerySpec spec = QuerySpec.defaultQueryAtPath(this.callback.path);
-      this.repo.removeEventCallback(new ValueEventRegistration(this.repo, listener, spec));
-   }
+	/**
+	 * Removes the callback's listener through a new registration on the default, unfiltered query
+	 * at the callback's path.
+	 */
+	public void run() {
+		ValueEventListener listener = this.callback.listener;
+		QuerySpec spec = QuerySpec.defaultQueryAtPath(this.callback.path);
+		this.repo.removeEventCallback(new ValueEventRegistration(this.repo, listener, spec));
+	}
 
-   public ValueListenerRemover(Repo repo, Repo.PendingCallback callback) {
-      this.repo = repo;
-      this.callback = callback;
-   }
+	public ValueListenerRemover(Repo repo, Repo.PendingCallback callback) {
+		this.repo = repo;
+		this.callback = callback;
+	}
 
 }
