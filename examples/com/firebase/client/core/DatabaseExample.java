@@ -27,7 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The README example: a context on Android's event target (under Robolectric) and the library's
- * run loop, with writes persisted in SQLite; one repo driven through F1-F8.
+ * run loop, with writes persisted in SQLite; one repo driven through listens, writes, transactions,
+ * interrupt and resume.
  * Run: mvn -q test -Dtest=DatabaseExample -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
@@ -91,24 +92,24 @@ public class DatabaseExample {
 		Context context = newContext();
 		Repo repo = RepoManager.getRepo(context, info);
 
-		System.out.println("F4/F2 listen at .info/connected, resume:");
+		System.out.println("Listen at .info/connected, resume:");
 		ValueEventRegistration connected = printer(repo, ".info/connected");
 		repo.scheduleNow(() -> repo.addEventCallback(connected));
 		RepoManager.resume(context);
 		settle(context);
 
-		System.out.println("F3/F6 listen at /a, set /a:");
+		System.out.println("Listen at /a, set /a:");
 		ValueEventRegistration a = printer(repo, "/a");
 		repo.scheduleNow(() -> repo.addEventCallback(a));
 		settle(context);
 		repo.scheduleNow(() -> repo.setValue(new Path("/a"), "hello", (error, ref) -> System.out.println("  set " + ref.getPath() + " complete, error=" + error)));
 		settle(context);
-		System.out.println("F5 remove the /a listener, server listens left: " + repo.connection.serverListens.values());
+		System.out.println("Remove the /a listener, server listens left: " + repo.connection.serverListens.values());
 		repo.scheduleNow(() -> repo.removeEventCallback(a));
 		settle(context);
 		System.out.println("  server listens now: " + repo.connection.serverListens.values());
 
-		System.out.println("F8 transactions at /count:");
+		System.out.println("Transactions at /count:");
 		repo.scheduleNow(() -> repo.startTransaction(new Path("/count"), counter("increment", false)));
 		settle(context);
 		repo.scheduleNow(() -> repo.startTransaction(new Path("/count"), counter("aborted", true)));
@@ -119,7 +120,7 @@ public class DatabaseExample {
 		});
 		settle(context);
 
-		System.out.println("F1 interrupt (a .info listener keeps the context up):");
+		System.out.println("Interrupt (a .info listener keeps the context up):");
 		RepoManager.interrupt(context);
 		settle(context);
 		System.out.println("  context shut down: " + context.shutdown);
@@ -131,7 +132,7 @@ public class DatabaseExample {
 		settle(context);
 		System.out.println("  idle now, context shut down: " + context.shutdown);
 
-		System.out.println("F7 a new context restores the write left in persistence:");
+		System.out.println("A new context restores the write left in persistence:");
 		Context restarted = newContext();
 		System.out.println("  persisted writes: " + restarted.persistenceManager.loadUserWrites());
 		Repo again = RepoManager.getRepo(restarted, info);

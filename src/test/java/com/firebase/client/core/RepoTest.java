@@ -143,7 +143,7 @@ public class RepoTest {
 	}
 
 	@Test
-	public void f1InterruptShutsDownAnIdleContextAndFailsPendingTransactions() throws Throwable {
+	public void interruptShutsDownAnIdleContextAndFailsPendingTransactions() throws Throwable {
 		Context idle = this.context(null);
 		repo(idle, "idle");
 		Context busy = this.context(null);
@@ -165,7 +165,7 @@ public class RepoTest {
 	}
 
 	@Test
-	public void f2ResumeReconnectsEveryRepoOfTheContext() throws Throwable {
+	public void resumeReconnectsEveryRepoOfTheContext() throws Throwable {
 		Context context = this.context(null);
 		Repo first = repo(context, "first");
 		Repo second = repo(context, "second");
@@ -176,8 +176,8 @@ public class RepoTest {
 	}
 
 	@Test
-	public void f3ListenerGetsTheSetDataAndItsRemovalSendsUnlisten() throws Throwable {
-		final Repo repo = repo(this.context(null), "f3");
+	public void listenerGetsTheSetDataAndItsRemovalSendsUnlisten() throws Throwable {
+		final Repo repo = repo(this.context(null), "listen");
 		RepoManager.resume(repo.context);
 		List<Object> values = new ArrayList<>();
 		final ValueEventRegistration registration = listener(repo, at("/a"), values);
@@ -246,8 +246,8 @@ public class RepoTest {
 	}
 
 	@Test
-	public void f4InfoConnectedFollowsResumeAndInterrupt() throws Throwable {
-		final Repo repo = repo(this.context(null), "f4");
+	public void infoConnectedFollowsResumeAndInterrupt() throws Throwable {
+		final Repo repo = repo(this.context(null), "info");
 		List<Object> values = new ArrayList<>();
 		this.run(repo, () -> repo.addEventCallback(listener(repo, at(".info/connected"), values)));
 		RepoManager.resume(repo.context);
@@ -258,8 +258,8 @@ public class RepoTest {
 	}
 
 	@Test
-	public void f5RemovingTheDefaultListenRestartsTheFilteredOneBelowAndDropsTags() throws Throwable {
-		final Repo repo = repo(this.context(null), "f5");
+	public void removingTheDefaultListenRestartsTheFilteredOneBelowAndDropsTags() throws Throwable {
+		final Repo repo = repo(this.context(null), "restart");
 		RepoManager.resume(repo.context);
 		final ValueEventRegistration filtered = listener(repo, firstAt("/a/b"), new ArrayList<>());
 		final ValueEventRegistration all = listener(repo, at("/a"), new ArrayList<>());
@@ -289,8 +289,8 @@ public class RepoTest {
 	}
 
 	@Test
-	public void f6SetCompletionReachesItsListener() throws Throwable {
-		final Repo repo = repo(this.context(null), "f6");
+	public void setCompletionReachesItsListener() throws Throwable {
+		final Repo repo = repo(this.context(null), "completion");
 		RepoManager.resume(repo.context);
 		final List<Object> completions = new ArrayList<>();
 		this.run(repo, () -> repo.setValue(new Path("/a/b"), 1, (error, ref) -> completions.add(Arrays.asList(error, ref.getPath().toString()))));
@@ -298,12 +298,12 @@ public class RepoTest {
 	}
 
 	@Test
-	public void f7WriteLeftInPersistenceIsResentAndRemovedOnceAcked() throws Throwable {
-		final Repo offline = repo(this.context("f7"), "f7");
+	public void writeLeftInPersistenceIsResentAndRemovedOnceAcked() throws Throwable {
+		final Repo offline = repo(this.context("persisted"), "persisted");
 		this.run(offline, () -> offline.setValue(new Path("/b"), 42, null));
-		final Context restarted = this.context("f7");
+		final Context restarted = this.context("persisted");
 		assertEquals(1, restarted.persistenceManager.loadUserWrites().size());
-		final Repo repo = repo(restarted, "f7");
+		final Repo repo = repo(restarted, "persisted");
 		RepoManager.resume(restarted);
 		List<Object> values = new ArrayList<>();
 		this.run(repo, () -> repo.addEventCallback(listener(repo, at("/b"), values)));
@@ -312,8 +312,8 @@ public class RepoTest {
 	}
 
 	@Test
-	public void f8TransactionsCommitAbortOrAreOverriddenBySet() throws Throwable {
-		final Repo repo = repo(this.context(null), "f8");
+	public void transactionsCommitAbortOrAreOverriddenBySet() throws Throwable {
+		final Repo repo = repo(this.context(null), "transactions");
 		RepoManager.resume(repo.context);
 		final Path path = new Path("/n");
 		List<Object> results = new ArrayList<>();
